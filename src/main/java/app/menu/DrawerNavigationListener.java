@@ -1,0 +1,61 @@
+package app.menu;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.lantabex.statussaver.MainActivity;
+
+public final class DrawerNavigationListener implements View.OnClickListener {
+    public final int action;
+    public final MainActivity activity;
+
+    public DrawerNavigationListener(MainActivity mainActivity, int i) {
+        this.action = i;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MainActivity mainActivity = this.activity;
+        switch (this.action) {
+            case 0:
+                // Toggle the end-side drawer
+                View e = mainActivity.drawerLayout.e(8388613);
+                // Closes the end-side drawer if the check reports it open, otherwise opens it. If
+                // the layout has no drawer for that gravity, an IllegalArgumentException is
+                // thrown.
+                if (e != null ? DrawerLayout.m(e) : false) {
+                    mainActivity.drawerLayout.b(8388613);
+                    return;
+                }
+                DrawerLayout drawerLayout = mainActivity.drawerLayout;
+                View e2 = drawerLayout.e(8388613);
+                if (e2 != null) {
+                    drawerLayout.p(e2);
+                    return;
+                }
+                throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.j(8388613));
+            case 1:
+                mainActivity.shareApp();
+                return;
+            default:
+                // The first value is used as a package name to launch, the second only in the
+                // toast text.
+                String str = com.bumptech.glide.c_2.f;
+                String str2 = com.bumptech.glide.c_2.g;
+                Intent launchIntentForPackage = mainActivity.getPackageManager().getLaunchIntentForPackage(str);
+                // A null launch intent means the package is missing or has no launcher entry, so a
+                // long toast is shown instead.
+                if (launchIntentForPackage != null) {
+                    mainActivity.startActivity(launchIntentForPackage);
+                    return;
+                } else {
+                    Toast.makeText(mainActivity, str2 + " not installed", 1).show();
+                    return;
+                }
+        }
+    }
+}

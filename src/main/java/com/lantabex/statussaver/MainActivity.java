@@ -1,0 +1,556 @@
+package com.lantabex.statussaver;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.StrictMode;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.Switch;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import base.ActivityDelegate;
+import base.BaseActivity;
+import base.DecorActionBar;
+import base.DialogParams;
+import base.ToolbarActionBarImpl;
+
+import callback.MultiCallback;
+
+import com.bumptech.glide.c_2;
+import com.bumptech.glide.e_2;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.tabs.TabLayout;
+
+import compat.ContextHelper;
+
+import dialog.DialogBuilder;
+
+import fragment.FragmentHost;
+
+import app.menu.AutoSaveToggleListener;
+import app.menu.DialogButtonListener;
+import app.menu.DialogDismissListener;
+import app.menu.DrawerNavigationListener;
+import app.menu.MainMenuListener;
+import app.menu.StatusPagerAdapter;
+
+import navigation.WaStatusFragment;
+
+import rating.RateClickListener;
+
+import resources.DrawableLoader;
+
+import app.saved.PagerCallbackHandler;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Objects;
+
+import util.FileUtil;
+
+import widget.SelectionListener;
+import widget.ToolbarLayoutParams;
+
+/**
+ * Main screen. Its static lists and flags are shared with MediaViewActivity and SplashActivity, so
+ * they outlive this instance and hold whatever the last writer left.
+ */
+public class MainActivity extends BaseActivity implements WaStatusFragment {
+    public static int nightMode;
+    public static boolean autoDownload;
+    public static boolean linkSharing;
+    public static final ArrayList imageStatuses;
+    public static final ArrayList videoStatuses;
+    public static final ArrayList businessImageStatuses;
+    public static final ArrayList businessVideoStatuses;
+    public static final ArrayList savedImages;
+    public static final ArrayList savedVideos;
+    public static int currentSource;
+    public static boolean ratingShown;
+    public final File tempDir;
+    public DrawerLayout drawerLayout;
+    public BottomNavigationView bottomNavigation;
+    public ImageButton menuButton;
+    public Spinner themeSpinner;
+    public LinearLayout shareAppLayout;
+    public LinearLayout rateAppLayout;
+    public LinearLayout privacyLayout;
+    public LinearLayout feedbackLayout;
+    public LinearLayout aboutLayout;
+    public LinearLayout logoutLayout;
+    public Switch linkSharingSwitch;
+    public Switch autoDownloadSwitch;
+    public ViewPager viewPager;
+
+
+
+    static {
+        ArrayList arrayList;
+        nightMode = 0;
+        arrayList = new ArrayList();
+        imageStatuses = arrayList;
+        videoStatuses = new ArrayList();
+        businessImageStatuses = new ArrayList();
+        businessVideoStatuses = new ArrayList();
+        savedImages = new ArrayList();
+        savedVideos = new ArrayList();
+        currentSource = 1;
+        ratingShown = false;
+    }
+
+
+
+    /**
+     * Resolved at construction, before onCreate. On a typical device this gives
+     * /storage/emulated/0/Status Saver/.Temp/.
+     */
+    public MainActivity() {
+        String str = Environment.getExternalStorageDirectory()
+                .getAbsolutePath() + "/Status Saver/.Temp/";
+        tempDir = new File(str);
+    }
+
+    /**
+     * path is concatenated as is, so it must start and end with '/'. For "com.whatsapp" and
+     * "/WhatsApp/" the folder is <external>/Android/media/com.whatsapp/WhatsApp/Media/.Statuses.
+     */
+    public static void setWhatsAppSource(String title, String packageName, String path) {
+        c_2.f = packageName;
+        c_2.g = title;
+        new File(
+                Environment.getExternalStorageDirectory()
+                        .getAbsolutePath() + "/Android/media/" + packageName +
+                        path + "Media/.Statuses"
+        ).exists();
+    }
+
+    /**
+     * Children go first because File.delete() fails on a non-empty directory. A child that cannot
+     * be removed leaves its parent non-empty, so that delete fails too, and nothing is reported.
+     */
+    public static void deleteRecursively(File file) {
+        if (file.isDirectory()) {
+            File[] children = file.listFiles();
+            // listFiles() returns null on an I/O error, and that directory is then treated as
+            // empty.
+            if (children != null) {
+                for (File child: children) {
+                    deleteRecursively(child);
+                }
+            }
+        }
+        file.delete();
+    }
+
+    public final void shareApp() {
+        Intent intent;
+        intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        final String
+                appPackageName =
+                getApplicationContext().getPackageName();
+        // Built from the runtime package name, so the link follows the installed application id.
+        String shareLink =
+                "http://play.google.com/store/apps/details?id="
+                        + appPackageName;
+        intent.putExtra(
+                Intent.EXTRA_SUBJECT,
+                "Status Saver App"
+        );
+
+        intent.putExtra(
+                Intent.EXTRA_TEXT,
+                "\nHey check it out all new amazing Status Saver App...\n\nWith the help of this app you can share and download statuses with just single tap.\n\n" +
+                        "Download From PlayStore:\n\n"
+                        + shareLink
+        );
+        startActivity(Intent.createChooser(
+                intent,
+                "Share via"
+        ));
+    }
+
+    /**
+     * The drawer check runs first; when it matches, back neither moves the pager nor prompts. On
+     * any later page, back returns to page 0, and only on page 0 does it ask to exit.
+     */
+    @Override
+    public final void onBackPressed() {
+        View view = drawerLayout.e(8388611);
+        boolean z = view != null ? DrawerLayout.m(view) : false;
+        if (z) {
+            drawerLayout.b(8388611);
+        } else if (viewPager.getCurrentItem() > 0) {
+            viewPager.setCurrentItem(0);
+        } else {
+            DialogBuilder exitDialog = new DialogBuilder(this);
+            DialogParams alertState = ((DialogParams) exitDialog.params);
+            alertState.title = "Exit App...?";
+            alertState.cancelable = true;
+            DialogButtonListener yesListener = new DialogButtonListener(0, this);
+            alertState.positiveButtonText = "Yes";
+            alertState.positiveButtonListener = yesListener;
+            DialogDismissListener noListener = new DialogDismissListener(0);
+            alertState.negativeButtonText = "No";
+            alertState.negativeButtonListener = noListener;
+            exitDialog.create().show();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131492892);
+        Toolbar toolbar = (Toolbar) findViewById(2131296895);
+        // Install the toolbar as the support action bar
+        ActivityDelegate delegate = (ActivityDelegate) getDelegate();
+        if (delegate.host instanceof Activity) {
+            delegate.initActionBar();
+            e_2 oldActionBar = delegate.actionBar;
+            if (oldActionBar instanceof DecorActionBar) {
+                throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
+            }
+            delegate.menuInflater = null;
+            if (oldActionBar != null) {
+                oldActionBar.z();
+            }
+            delegate.actionBar = null;
+            if (toolbar != null) {
+                Object host = delegate.host;
+                ToolbarActionBarImpl toolbarActionBar = new ToolbarActionBarImpl(
+                        toolbar,
+                        host instanceof Activity ? ((Activity) host).getTitle() : delegate.title,
+                        delegate.windowCallback
+                );
+                delegate.actionBar = toolbarActionBar;
+                // Menu callbacks are routed to the new toolbar bar. With no toolbar the route is
+                // cleared, so no stale bar receives them.
+                delegate.windowCallback.actionBarCallback = toolbarActionBar.menuCallback;
+                toolbar.setBackInvokedCallbackEnabled(true);
+            } else {
+                delegate.windowCallback.actionBarCallback = null;
+            }
+            // Rebuilds the options menu so it is inflated against the new bar.
+            delegate.invalidateOptionsMenu();
+        }
+        getSupportActionBar().G("WA Statuses");
+        drawerLayout = findViewById(2131296516);
+        ((NavigationView) findViewById(2131296684)).setNavigationItemSelectedListener(this);
+        // One editor is shared by the spinner and both switches.
+        SharedPreferences settings = getSharedPreferences("settings", 0);
+        SharedPreferences.Editor editor = settings.edit();
+        themeSpinner = findViewById(2131296889);
+        linkSharingSwitch = findViewById(2131296845);
+        autoDownloadSwitch = findViewById(2131296846);
+        // These statics are loaded by SplashActivity from "settings". Without that load the static
+        // defaults apply, and linkSharing then starts false rather than the stored default of
+        // true.
+        themeSpinner.setSelection(nightMode);
+        linkSharingSwitch.setChecked(linkSharing);
+        autoDownloadSwitch.setChecked(autoDownload);
+        // Listeners are attached after the initial state is set, so setChecked above does not fire
+        // them and write the loaded values back.
+        themeSpinner.setOnItemSelectedListener(new SelectionListener(1, editor));
+        autoDownloadSwitch.setOnCheckedChangeListener(new AutoSaveToggleListener(this, editor, 0));
+        linkSharingSwitch.setOnCheckedChangeListener(new AutoSaveToggleListener(this, editor, 1));
+        shareAppLayout = findViewById(2131296576);
+        rateAppLayout = findViewById(2131296842);
+        privacyLayout = findViewById(2131296798);
+        feedbackLayout = findViewById(2131296505);
+        aboutLayout = findViewById(2131296345);
+        logoutLayout = findViewById(2131296537);
+        shareAppLayout.setOnClickListener(new MainMenuListener(this, 0));
+        rateAppLayout.setOnClickListener(new MainMenuListener(this, 1));
+        privacyLayout.setOnClickListener(new MainMenuListener(this, 2));
+        feedbackLayout.setOnClickListener(new MainMenuListener(this, 3));
+        aboutLayout.setOnClickListener(new MainMenuListener(this, 4));
+        logoutLayout.setOnClickListener(new MainMenuListener(this, 5));
+        // Only the image permission is checked. If it is already granted, the video permission is
+        // not requested here even if it is missing.
+        if (Build.VERSION.SDK_INT >= 33) {
+            if (ContextHelper.checkSelfPermission(
+                    this,
+                    "android.permission.READ_MEDIA_IMAGES"
+            ) != 0) {
+                ContextHelper.requestPermissions(
+                        this,
+                        new String[]{
+                                "android.permission.READ_MEDIA_IMAGES",
+                                "android.permission.READ_MEDIA_VIDEO"
+                        },
+                        123
+                );
+            }
+        }
+        StatusPagerAdapter adapter = new StatusPagerAdapter(((FragmentHost) fragmentController.host).fragmentManager);
+        bottomNavigation = findViewById(2131296434);
+        viewPager = findViewById(2131296919);
+        TabLayout tabLayout = findViewById(2131296849);
+        viewPager.setAdapter(adapter);
+        // Points use xdpi/72 px each. At 432 xdpi this is 3 × 6 = 18 px, giving 72 px square
+        // buttons with a 54 px end margin. The cast truncates.
+        int menuIconSize = (int) TypedValue.applyDimension(
+                TypedValue.COMPLEX_UNIT_PT,
+                3.0F,
+                getResources().getDisplayMetrics()
+        );
+        // One LayoutParams instance is shared by all three buttons, so changing it later changes
+        // every one of them.
+        ToolbarLayoutParams layoutParams =
+                new ToolbarLayoutParams(
+                        menuIconSize * 4,
+                        menuIconSize * 4
+                );
+        layoutParams.setMarginEnd(menuIconSize * 3);
+        layoutParams.gravity = 8388613;
+        ImageButton shareButton;
+        shareButton = new ImageButton(this);
+        shareButton.setLayoutParams(layoutParams);
+        shareButton.setImageDrawable(DrawableLoader.getDrawable(
+                getApplicationContext(),
+                2131231147
+        ));
+        shareButton.setBackgroundColor(0);
+        shareButton.setPadding(
+                0,
+                0,
+                0,
+                0
+        );
+        toolbar.addView(shareButton);
+        shareButton.setOnClickListener(new DrawerNavigationListener(this, 0));
+        ImageButton secondaryButton =
+                new ImageButton(this);
+        secondaryButton.setLayoutParams(layoutParams);
+        secondaryButton.setImageDrawable(DrawableLoader.getDrawable(
+                getApplicationContext(),
+                2131231132
+        ));
+        secondaryButton.setBackgroundColor(0);
+        secondaryButton.setPadding(
+                0,
+                0,
+                0,
+                0
+        );
+        toolbar.addView(secondaryButton);
+        secondaryButton.setOnClickListener(new DrawerNavigationListener(this, 1));
+        menuButton = new ImageButton(this);
+        menuButton.setLayoutParams(layoutParams);
+        Drawable menuDrawable = DrawableLoader.getDrawable(
+                getApplicationContext(),
+                2131231107
+        );
+        ImageView.ScaleType scaleType = ImageView.ScaleType.FIT_CENTER;
+        menuButton.setScaleType(scaleType);
+        menuButton.setImageDrawable(menuDrawable);
+        menuButton.setColorFilter(ContextHelper.getColor(this, 2131100437));
+        menuButton.setBackgroundColor(0);
+        menuButton.setPadding(
+                0,
+                0,
+                0,
+                0
+        );
+        toolbar.addView(menuButton);
+        menuButton.setOnClickListener(new DrawerNavigationListener(this, 2));
+        PackageManager pm = getApplicationContext().getPackageManager();
+        String sourceTitle = "WA Statuses";
+        // com.whatsapp is checked first. If it is installed, WhatsApp Business is never
+        // considered, even when both are present. If neither is found, c_2 is not touched and the
+        // title stays "WA Statuses".
+        try {
+            pm.getPackageInfo(
+                    "com.whatsapp",
+                    0
+            );
+            setWhatsAppSource(
+                    "WhatsApp",
+                    "com.whatsapp",
+                    "/WhatsApp/"
+            );
+            Objects.requireNonNull(
+                    getSupportActionBar()
+            ).G(sourceTitle);
+        } catch (PackageManager.NameNotFoundException e) {
+            PackageManager pm2 =
+                    getApplicationContext().getPackageManager();
+            try {
+                pm2.getPackageInfo(
+                        "com.whatsapp.w4b",
+                        0
+                );
+                setWhatsAppSource(
+                        "WhatsApp Business",
+                        "com.whatsapp.w4b",
+                        "/WhatsApp Business/"
+                );
+                sourceTitle = "Business Statuses";
+                Objects.requireNonNull(
+                        getSupportActionBar()
+                ).G(sourceTitle);
+            } catch (PackageManager.NameNotFoundException ignored) {
+                // Neither app is installed: keep the default title
+            }
+        }
+        // The temp folder is cleared on every creation, but only when FileUtil.isScopedStorage()
+        // is false.
+        if (!FileUtil.isScopedStorage()) {
+            deleteRecursively(tempDir);
+        }
+        SharedPreferences prefs = getSharedPreferences(
+                "apprater",
+                0
+        );
+        // Once "dontshowagain" is true, counting stops and the prompt never appears again.
+        if (!prefs.getBoolean(
+                "dontshowagain",
+                false
+        )) {
+            SharedPreferences.Editor editor2 =
+                    prefs.edit();
+            // Counts every onCreate, so a recreation after a configuration change also adds one.
+            long launchCount = prefs.getLong(
+                    "launch_count",
+                    0L
+            ) + 1L;
+            editor2.putLong(
+                    "launch_count",
+                    launchCount
+            );
+
+            // Get date of first launch
+            Long dateFirstLaunch =
+                    prefs.getLong(
+                            "date_firstlaunch",
+                            0L
+                    );
+            // 0 means "not recorded yet". The first counted creation stores the current time.
+            if (dateFirstLaunch == 0L) {
+                dateFirstLaunch = System.currentTimeMillis();
+                editor2.putLong(
+                        "date_firstlaunch",
+                        dateFirstLaunch
+                );
+            }
+
+            // Wait at least 3 launches and 3 days before prompting
+            if (launchCount >= 3L) {
+                // Both conditions must hold. First counted at time T, the prompt shows on the
+                // third or a later creation at or after T + 3 × 86,400,000 ms.
+                if (System.currentTimeMillis() >= dateFirstLaunch +
+                        259200000L /* 3 days */) {
+                    DialogBuilder rateDialog =
+                            new DialogBuilder(this);
+                    DialogParams dialogState =
+                            ((DialogParams) rateDialog.params);
+                    dialogState.title =
+                            "Rate This App";
+                    dialogState.message =
+                            "If you enjoy using " +
+                                    getResources().getString(2131886109) +
+                                    " app, would you mind taking a moment to rate it? It won't take more than a minute.\n" +
+                                    "Thank you for your support!";
+                    LinearLayout layout =
+                            new LinearLayout(this);
+                    layout.setPadding(
+                            50,
+                            50,
+                            50,
+                            50
+                    );
+                    layout.setOrientation(LinearLayout.VERTICAL);
+                    layout.setGravity(Gravity.CENTER);
+                    ImageView iv =
+                            new ImageView(this);
+                    iv.setImageResource(2131231235);
+                    // These sizes and the padding above are raw pixels, not dp, so they look
+                    // different across screen densities.
+                    LinearLayout.LayoutParams
+                            lp =
+                            new LinearLayout.LayoutParams(
+                                    700,
+                                    200
+                            );
+                    iv.setLayoutParams(lp);
+                    layout.addView(iv);
+                    dialogState.view = layout;
+                    RateClickListener rateListener =
+                            new RateClickListener(
+                                    this,
+                                    editor2
+                            );
+                    dialogState.positiveButtonText =
+                            "Rate";
+                    dialogState.positiveButtonListener =
+                            rateListener;
+                    DialogButtonListener laterListener =
+                            new DialogButtonListener(
+                                    2,
+                                    editor2
+                            );
+                    dialogState.negativeButtonText =
+                            "No Thanks";
+                    dialogState.negativeButtonListener =
+                            laterListener;
+                    DialogDismissListener cancelListener =
+                            new DialogDismissListener(2);
+                    dialogState.neutralButtonText =
+                            "Later";
+                    dialogState.neutralButtonListener =
+                            cancelListener;
+                    rateDialog.create()
+                            .show();
+                }
+            }
+            // This runs right after show(), before any button is tapped. Anything the listeners
+            // later put into editor2 needs its own commit or apply.
+            editor2.commit();
+        }
+        // The method is reached by reflection because it is not public API. If the lookup or call
+        // fails, the error is only logged and StrictMode's file URI exposure check stays in
+        // effect.
+        if (Build.VERSION.SDK_INT >= 24) {
+            try {
+                Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
+                m.invoke(null);
+            } catch (Exception e1) {
+                e1.printStackTrace();
+            }
+        }
+        c_2.e =
+                Environment.getExternalStorageDirectory()
+                        .getAbsolutePath() + "/Pictures/Status/";
+        Log.d(
+                "App Path",
+                c_2.e
+        );
+        bottomNavigation.setOnItemSelectedListener(
+                new MultiCallback(
+                        9,
+                        this
+                ));
+        viewPager.setOnPageChangeListener(
+                new PagerCallbackHandler(
+                        2,
+                        this
+                ));
+    }
+}
