@@ -25,7 +25,6 @@ import com.lantabex.statussaver.MainActivity;
 import h.J_2;
 
 import i2.n_2;
-import i2.q_2;
 
 import j3.F_2;
 
@@ -181,7 +180,7 @@ public boolean e(final k_2 menu, final MenuItem menuItem) {
     int kind = this.kind;
     switch (kind) {
             case 2: {
-                final q_2 navListener = ((NavigationView)delegate).w;
+                final navigation.WaStatusFragment navListener = ((NavigationView)delegate).w;
                 if (navListener != null) {
                     navListener.getClass();
                 }
@@ -225,7 +224,7 @@ public boolean e(final k_2 menu, final MenuItem menuItem) {
                 navigationBar.getClass();
                 final i2.l_2 listener = navigationBar.r;
                 if (listener != null) {
-                    final C2.a_2 selectionListener = (C2.a_2)listener;
+                    final callback.MultiCallback selectionListener = (callback.MultiCallback)listener;
                     selectionListener.getClass();
                     final ArrayList list = MainActivity.imageStatuses;
                     final MainActivity mainActivity = (MainActivity)selectionListener.o;
@@ -382,7 +381,7 @@ public void f(k_2 menu) {
     }
     
     public void sendSessionEvent(final F_2 sessionEvent) {
-        ((m1.o_2)(j1.e_2)((a3.b_2)delegate).get()).a("FIREBASE_APPQUALITY_SESSION", new j1.b_2("json"), new C2.a_2(7, (Object)this)).a(new j1.a_2(sessionEvent, j1.c_2.DEFAULT), new p_2(0));
+        ((m1.o_2)(j1.e_2)((a3.b_2)delegate).get()).a("FIREBASE_APPQUALITY_SESSION", new j1.b_2("json"), new callback.MultiCallback(7, (Object)this)).a(new j1.a_2(sessionEvent, j1.c_2.DEFAULT), new p_2(0));
     }
     
     /**
@@ -465,7 +464,7 @@ public void f(k_2 menu) {
                     sf.selectedIds = new ArrayList<>();
                     sf.inSelectionMode = true;
                     if (SavedFilesFragment.actionMode == null) {
-                        SavedFilesFragment.actionMode = sf.i().startActionMode(sf.actionCallback);
+                        SavedFilesFragment.actionMode = sf.getActivity().startActionMode(sf.actionCallback);
                     }
                 }
                 SavedFilesFragment.toggleSelection(sf, position);
@@ -477,7 +476,7 @@ public void f(k_2 menu) {
                     statusFragment.selectedIds = new ArrayList<>();
                     statusFragment.isSelecting = true;
                     if (StatusFragment.actionMode == null) {
-                        StatusFragment.actionMode = statusFragment.i().startActionMode(statusFragment.itemListener);
+                        StatusFragment.actionMode = statusFragment.getActivity().startActionMode(statusFragment.itemListener);
                     }
                 }
                 StatusFragment.toggleSelection(statusFragment, position);
@@ -489,7 +488,7 @@ public void f(k_2 menu) {
                     wsf.selectedIds = new ArrayList<>();
                     wsf.isSelecting = true;
                     if (WaStatusFragment.actionMode == null) {
-                        WaStatusFragment.actionMode = wsf.i().startActionMode(wsf.actionModeCallback);
+                        WaStatusFragment.actionMode = wsf.getActivity().startActionMode(wsf.actionModeCallback);
                     }
                 }
                 WaStatusFragment.toggleSelection(wsf, position);

@@ -1,21 +1,21 @@
 package app.menu;
 
 import app.fragment.BaseFragment;
-import app.fragment.FragmentHost;
-import app.fragment.PagerAdapterBase;
+import app.fragment.BaseFragmentManager;
+import app.fragment.BasePagerAdapter;
 import app.saved.DirectChatFragment;
-import app.saved.FirstTabFragment;
-import app.saved.SecondTabFragment;
+import app.saved.StatusTabsFragment;
 import app.saved.TabsFragment;
+import app.saved.WaStatusTabsFragment;
 
-public final class StatusPagerAdapter extends PagerAdapterBase {
+public final class StatusPagerAdapter extends BasePagerAdapter {
 
-    public StatusPagerAdapter(FragmentHost fragmentHost) {
-        super(fragmentHost);
+    public StatusPagerAdapter(BaseFragmentManager fragmentManager) {
+        super(fragmentManager);
     }
 
     /**
-     * The count is fixed, and createPage must return a page for every index below it.
+     * The count is fixed, and getItem must return a page for every index below it.
      */
     @Override
     public final int getPageCount() {
@@ -23,16 +23,16 @@ public final class StatusPagerAdapter extends PagerAdapterBase {
     }
 
     @Override
-    public final BaseFragment createPage(int i) {
+    public final BaseFragment getItem(int i) {
         if (i != 0) {
             if (i == 1) {
-                return new SecondTabFragment();
+                return new StatusTabsFragment();
             }
             if (i != 2) {
                 return new DirectChatFragment();
             }
             return new TabsFragment();
         }
-        return new FirstTabFragment();
+        return new WaStatusTabsFragment();
     }
 }

@@ -9,16 +9,16 @@ import android.widget.EditText;
 import com.hbb20.CountryCodePicker;
 import com.lantabex.statussaver.R;
 
-import k0.s_2;
+import app.fragment.BaseFragment;
 
-public class DirectChatFragment extends s_2 {
+public class DirectChatFragment extends BaseFragment {
 
     public EditText phoneInput, messageInput;
     public CountryCodePicker countryCodePicker;
     public Button sendPersonalButton, sendBusinessButton;
 
     @Override
-    public final View y(LayoutInflater inflater,ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater,ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_direct_chat, container, false);
 
         countryCodePicker = view.findViewById(R.id.countryCodePicker);

@@ -25,9 +25,9 @@ public final class FabMenuClickListener implements View.OnClickListener {
                 if (!fragment.menuOpen) {
                     fragment.menuOpen = true;
                     fragment.menuButton.setRotation(45);
-                    fragment.deleteButton.animate().translationY(-fragment.n().getDimension(R.dimen.m2));
-                    fragment.saveButton.animate().translationY(-fragment.n().getDimension(R.dimen.m2));
-                    fragment.shareButton.animate().translationY(-fragment.n().getDimension(R.dimen.m5));
+                    fragment.deleteButton.animate().translationY(-fragment.getResources().getDimension(R.dimen.m2));
+                    fragment.saveButton.animate().translationY(-fragment.getResources().getDimension(R.dimen.m2));
+                    fragment.shareButton.animate().translationY(-fragment.getResources().getDimension(R.dimen.m5));
                 } else {
                     fragment.collapseMenu();
                 }

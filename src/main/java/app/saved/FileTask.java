@@ -7,10 +7,9 @@ import android.view.View;
 import com.lantabex.statussaver.MainActivity;
 
 import app.actions.ActionRunnable;
-import app.adapters.StatusAdapter;
-import app.dispatch.TaskRunnable;
-import app.status.MediaItem;
-import app.util.FileUtil;
+import adapter.StatusAdapter;
+import common.StatusItem;
+import util.FileUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -41,16 +40,16 @@ public final class FileTask extends AsyncTask<Void, Void, Void> {
                 try {
                     // items is replaced with a new list. The adapter bound in refreshList still
                     // holds the old, cleared list, so onPostExecute binds a new adapter.
-                    savedFilesFragment.items = savedFilesFragment.loadMediaItems(SavedFilesFragment.context, savedFilesFragment.mediaType);
+                    savedFilesFragment.items = savedFilesFragment.loadStatusItems(SavedFilesFragment.context, savedFilesFragment.mediaType);
                     int mediaType = savedFilesFragment.mediaType;
                     // The loaded list is mirrored into the shared MainActivity list for its media
                     // type. Other media types are not mirrored.
                     if (mediaType == 1) {
-                        ArrayList<MediaItem> imageList = MainActivity.savedImages;
+                        ArrayList<StatusItem> imageList = MainActivity.savedImages;
                         imageList.clear();
                         imageList.addAll(savedFilesFragment.items);
                     } else if (mediaType == 2) {
-                        ArrayList<MediaItem> videoList = MainActivity.savedVideos;
+                        ArrayList<StatusItem> videoList = MainActivity.savedVideos;
                         videoList.clear();
                         videoList.addAll(savedFilesFragment.items);
                     }
@@ -62,7 +61,7 @@ public final class FileTask extends AsyncTask<Void, Void, Void> {
             case 1:
                 savedFilesFragment = fragment;
                 try {
-                    for (MediaItem mediaItem : savedFilesFragment.items) {
+                    for (StatusItem mediaItem : savedFilesFragment.items) {
                         // Acts only on ids that SelectionCallback copied into pendingIds when
                         // delete was chosen.
                         if (savedFilesFragment.pendingIds.contains(mediaItem.id)) {
@@ -94,9 +93,9 @@ public final class FileTask extends AsyncTask<Void, Void, Void> {
                             list.add(files[i].getName());
                         }
                     }
-                    ArrayList<MediaItem> savedItems = savedFilesFragment.items;
+                    ArrayList<StatusItem> savedItems = savedFilesFragment.items;
                     while (index < savedItems.size()) {
-                        MediaItem mediaItem2 = savedItems.get(index);
+                        StatusItem mediaItem2 = savedItems.get(index);
                         if (savedFilesFragment.pendingIds.contains(mediaItem2.id)) {
                             // An item whose file name already exists in the directory is skipped,
                             // so saving twice does not make copies.
@@ -128,7 +127,7 @@ public final class FileTask extends AsyncTask<Void, Void, Void> {
                     StatusAdapter statusAdapter = new StatusAdapter(SavedFilesFragment.context, savedFilesFragment.items);
                     savedFilesFragment.adapter = statusAdapter;
                     savedFilesFragment.recyclerView.setAdapter(statusAdapter);
-                    savedFilesFragment.adapter.d();
+                    savedFilesFragment.adapter.refresh();
 
                     // Reapplies the current selection to the new adapter.
                     savedFilesFragment.adapter.setSelectedIds(savedFilesFragment.selectedIds);
@@ -163,7 +162,7 @@ public final class FileTask extends AsyncTask<Void, Void, Void> {
                 super.onPostExecute((Void) voidR);
                 // Dismisses the dialog SelectionCallback showed before the operation started.
                 savedFilesFragment.progressDialog.dismiss();
-                savedFilesFragment.getActivity().runOnUiThread(new TaskRunnable(22, this));
+                savedFilesFragment.getActivity().runOnUiThread(new ActionRunnable(22, this));
                 // Cleared last so a later operation starts with no leftover ids.
                 savedFilesFragment.pendingIds.clear();
                 break;

@@ -1,9 +1,8 @@
 package app.saved;
 
 import adapter.StatusAdapter;
-import callback.ResultRunnable;
+import app.actions.ActionRunnable;
 import common.StatusItem;
-import ui.PostRunnable;
 import util.FileUtil;
 
 import android.os.AsyncTask;
@@ -175,7 +174,7 @@ public final class MediaTask extends AsyncTask<Void, Void, Void> {
                 super.onPostExecute(result);
                 f = fragment;
                 f.dialog.dismiss();
-                f.i().runOnUiThread(new PostRunnable(23, this));
+                f.getActivity().runOnUiThread(new ActionRunnable(23, this));
                 // Cleared only here, after the background pass that reads pendingIds has ended.
                 f.pendingIds.clear();
                 break;
@@ -184,7 +183,7 @@ public final class MediaTask extends AsyncTask<Void, Void, Void> {
                 super.onPostExecute(result);
                 f = fragment;
                 f.dialog.dismiss();
-                f.i().runOnUiThread(new ResultRunnable(3));
+                f.getActivity().runOnUiThread(new ActionRunnable(3));
                 f.pendingIds.clear();
                 break;
         }

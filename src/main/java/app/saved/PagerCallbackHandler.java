@@ -8,6 +8,8 @@ import android.view.inputmethod.InputMethodManager;
 import com.lantabex.statussaver.MainActivity;
 import com.lantabex.statussaver.R;
 
+import resources.DrawableLoader;
+
 /**
  * Kinds 0 and 1 expect a StatusViewerFragment as target, and any other kind expects a
  * MainActivity. The casts fail if target does not match kind.
@@ -101,25 +103,25 @@ public final class PagerCallbackHandler implements G0.h_2 {
                 switch (i) {
                     case 0:
                         activity.bottomNavigation.setSelectedItemId(R.id.nav_wa_status);
-                        title = activity.u();
+                        title = activity.getSupportActionBar();
                         string = "WA Status";
                         title.G(string);
                         break;
                     case 1:
                         activity.bottomNavigation.setSelectedItemId(R.id.nav_business_chat);
-                        title = activity.u();
+                        title = activity.getSupportActionBar();
                         string = "Business Status";
                         title.G(string);
                         break;
                     case 2:
                         activity.bottomNavigation.setSelectedItemId(R.id.nav_saved);
-                        title = activity.u();
+                        title = activity.getSupportActionBar();
                         string = "Saved Status";
                         title.G(string);
                         break;
                     case 3:
                         activity.bottomNavigation.setSelectedItemId(R.id.nav_chat);
-                        title = activity.u();
+                        title = activity.getSupportActionBar();
                         string = "Direct Chat";
                         title.G(string);
                         break;
@@ -127,17 +129,17 @@ public final class PagerCallbackHandler implements G0.h_2 {
                 // Only positions 0 and 1 set the source app and show its icon. For other positions
                 // the icon is hidden and the source keeps its last value.
                 if (i == 0) {
-                    activity.sourceIcon.setVisibility(View.VISIBLE);
+                    activity.menuButton.setVisibility(View.VISIBLE);
                     MainActivity.setWhatsAppSource("WhatsApp", "com.whatsapp", "/WhatsApp/");
-                    Drawable drawable = F.a_2.b(activity.getApplicationContext(), R.drawable.green_whatsapp);
-                    activity.sourceIcon.setImageDrawable(drawable);
+                    Drawable drawable = DrawableLoader.getDrawable(activity.getApplicationContext(), R.drawable.green_whatsapp);
+                    activity.menuButton.setImageDrawable(drawable);
                 } else if (i == 1) {
-                    activity.sourceIcon.setVisibility(View.VISIBLE);
+                    activity.menuButton.setVisibility(View.VISIBLE);
                     MainActivity.setWhatsAppSource("WhatsApp Business", "com.whatsapp.w4b", "/WhatsApp Business/");
-                    Drawable drawable2 = F.a_2.b(activity.getApplicationContext(), R.drawable.green_whatsapp_b);
-                    activity.sourceIcon.setImageDrawable(drawable2);
+                    Drawable drawable2 = DrawableLoader.getDrawable(activity.getApplicationContext(), R.drawable.green_whatsapp_b);
+                    activity.menuButton.setImageDrawable(drawable2);
                 } else {
-                    activity.sourceIcon.setVisibility(View.GONE);
+                    activity.menuButton.setVisibility(View.GONE);
                 }
                 break;
         }

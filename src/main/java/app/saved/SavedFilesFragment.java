@@ -18,16 +18,16 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.adapters.StatusAdapter;
-import app.click.ClickHandler;
+import adapter.StatusAdapter;
+import app.actions.ActionClickListener;
 import app.fastscroll.DelegatingHandler;
 import app.fragment.BaseFragment;
 import app.fragment.FragmentObserver;
 import app.refresh.RefreshListener;
-import app.sort.FileComparator;
-import app.status.ItemClickListener;
-import app.status.MediaItem;
-import app.status.StatusViewModel;
+import common.ItemTouchListener;
+import common.PageViewModel;
+import common.StatusItem;
+import sort.StatusComparator;
 import app.viewmodel.ModelProvider;
 
 import com.lantabex.statussaver.R;
@@ -53,14 +53,14 @@ public class SavedFilesFragment extends BaseFragment implements RefreshListener 
     public ProgressBar progressBar;
     public List<Integer> selectedIds;
     public List<String> savedNames;
-    public ArrayList<MediaItem> items;
+    public ArrayList<StatusItem> items;
     /**
      * Static, so a single action mode is tracked across every instance of this class.
      */
     public static ActionMode actionMode;
     public boolean inSelectionMode = false;
     public final ArrayList pendingIds;
-    public StatusViewModel viewModel;
+    public PageViewModel viewModel;
     public RecyclerView recyclerView;
     public AlertDialog progressDialog;
 
@@ -94,7 +94,7 @@ public class SavedFilesFragment extends BaseFragment implements RefreshListener 
     }
 
     public static void toggleSelection(SavedFilesFragment savedFilesFragment, int pos) {
-        MediaItem imageItem = savedFilesFragment.adapter.getItem(pos);
+        StatusItem imageItem = savedFilesFragment.adapter.getItem(pos);
         // Ignored when pos has no item or no action mode is active. An empty selection ends the
         // mode.
         if (imageItem != null && actionMode != null) {
@@ -140,9 +140,9 @@ public class SavedFilesFragment extends BaseFragment implements RefreshListener 
      * Returns items of one type from the directory: 1 for jpg, 2 for mp4, and any other value
      * returns an empty list. Names are matched by suffix only.
      */
-    public final ArrayList<MediaItem> loadMediaItems(Context context, int mediaType) {
+    public final ArrayList<StatusItem> loadStatusItems(Context context, int mediaType) {
 
-        ArrayList<MediaItem> images = new ArrayList<>();
+        ArrayList<StatusItem> images = new ArrayList<>();
         try {
             File read = new File(com.bumptech.glide.c_2.e);
             if (read.exists()) {
@@ -151,19 +151,19 @@ public class SavedFilesFragment extends BaseFragment implements RefreshListener 
                 // 1.
                 int serial = 1;
                 File listFile[] = read.listFiles();
-                Arrays.sort(listFile, new FileComparator(4));
+                Arrays.sort(listFile, new StatusComparator(4));
 
                 for (File file : listFile) {
                     if (mediaType == 1) {
                         if (file.getName().endsWith("jpg")) {
                             Uri uri = Uri.fromFile(file);
-                            images.add(new MediaItem(serial, uri));
+                            images.add(new StatusItem(serial, uri));
                             serial++;
                         }
 
                     } else if (mediaType == 2 && file.getName().endsWith("mp4")) {
                         Uri uri = Uri.fromFile(file);
-                        images.add(new MediaItem(serial, uri));
+                        images.add(new StatusItem(serial, uri));
                         serial++;
                     }
 
@@ -196,7 +196,7 @@ public class SavedFilesFragment extends BaseFragment implements RefreshListener 
     public final void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        viewModel = (StatusViewModel) new ModelProvider(this).get(StatusViewModel.class);
+        viewModel = (PageViewModel) new ModelProvider(this).get(PageViewModel.class);
         int index = 1;
         // Defaults to section 1 when there are no arguments. TabPagerAdapter passes position + 1.
         if (arguments != null) {
@@ -218,18 +218,18 @@ public class SavedFilesFragment extends BaseFragment implements RefreshListener 
         emptyText = view.findViewById(R.id.textView7);
         actionButton = view.findViewById(R.id.choose);
 
-        actionButton.setOnClickListener(new ClickHandler(2));
+        actionButton.setOnClickListener(new ActionClickListener(2));
         recyclerView = view.findViewById(R.id.rv);
         refreshLayout = view.findViewById(R.id.swiperefresh);
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager());
-        recyclerView.B.add(new ItemClickListener(context, recyclerView, new DelegatingHandler(13, this)));
+        recyclerView.B.add(new ItemTouchListener(context, recyclerView, new DelegatingHandler(13, this)));
 
         refreshLayout = view.findViewById(R.id.swiperefresh);
         refreshLayout.setOnRefreshListener(this);
 
-        viewModel.state.observe(getViewLifecycleOwner(), new FragmentObserver(1, this));
+        viewModel.content.observe(getViewLifecycleOwner(), new FragmentObserver(1, this));
 
         return view;
     }

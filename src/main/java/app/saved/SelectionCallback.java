@@ -11,8 +11,8 @@ import com.lantabex.statussaver.MainActivity;
 import com.lantabex.statussaver.R;
 
 import app.fragment.BaseFragment;
-import app.status.MediaItem;
-import app.util.FileUtil;
+import common.StatusItem;
+import util.FileUtil;
 
 import java.util.ArrayList;
 
@@ -76,7 +76,7 @@ public final class SelectionCallback implements android.view.ActionMode.Callback
 
                                 // Items are matched by id, not position, so only items whose id is
                                 // in selectedIds are shared, in list order.
-                                for (MediaItem waItem : savedFilesFragment.items) {
+                                for (StatusItem waItem : savedFilesFragment.items) {
                                     if (savedFilesFragment.selectedIds.contains(waItem.id)) {
 
                                         selectedImages.add(waItem.uri);
@@ -100,7 +100,7 @@ public final class SelectionCallback implements android.view.ActionMode.Callback
                             return false;
                         }
 
-                        // Select-all assumes ids run from 1 to n with no gaps, as loadMediaItems
+                        // Select-all assumes ids run from 1 to n with no gaps, as loadStatusItems
                         // assigns them. With 5 items the selection becomes [1, 2, 3, 4, 5] and the
                         // title shows 5.
                         int itemCount = savedFilesFragment.adapter.items.size();
@@ -126,26 +126,26 @@ public final class SelectionCallback implements android.view.ActionMode.Callback
                 StatusFragment statusFragment = (StatusFragment) fragment;
                 if (itemId == R.id.save) {
                     statusFragment.pendingIds.addAll(statusFragment.selectedIds);
-                    AlertDialog.Builder builder = new AlertDialog.Builder(StatusFragment.context);
-                    ProgressBar progressBar = new ProgressBar(StatusFragment.context);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(StatusFragment.appContext);
+                    ProgressBar progressBar = new ProgressBar(StatusFragment.appContext);
                     builder.setView(progressBar);
                     builder.setMessage("Saving...");
                     builder.setCancelable(false);
-                    statusFragment.progressDialog = builder.create();
-                    statusFragment.progressDialog.show();
+                    statusFragment.dialog = builder.create();
+                    statusFragment.dialog.show();
                     // Here MediaTask mode 3 saves and mode 2 deletes. These numbers differ from
                     // the ones FileTask uses.
                     new MediaTask(statusFragment, 3).execute(new Void[0]);
                 } else {
                     if (itemId == R.id.delete) {
                         statusFragment.pendingIds.addAll(statusFragment.selectedIds);
-                        AlertDialog.Builder builder2 = new AlertDialog.Builder(StatusFragment.context);
-                        ProgressBar progressBar2 = new ProgressBar(StatusFragment.context);
+                        AlertDialog.Builder builder2 = new AlertDialog.Builder(StatusFragment.appContext);
+                        ProgressBar progressBar2 = new ProgressBar(StatusFragment.appContext);
                         builder2.setView(progressBar2);
                         builder2.setMessage("Deleting...");
                         builder2.setCancelable(false);
-                        statusFragment.progressDialog = builder2.create();
-                        statusFragment.progressDialog.show();
+                        statusFragment.dialog = builder2.create();
+                        statusFragment.dialog.show();
                         new MediaTask(statusFragment, 2).execute(new Void[0]);
                     } else {
                         if (itemId != R.id.select) {
@@ -154,7 +154,7 @@ public final class SelectionCallback implements android.view.ActionMode.Callback
 
                                 ArrayList<Uri> selectedImages = new ArrayList<>();
 
-                                for (MediaItem waItem : (ArrayList<MediaItem>) statusFragment.items) {
+                                for (StatusItem waItem : (ArrayList<StatusItem>) statusFragment.items) {
                                     if (statusFragment.selectedIds.contains(waItem.id)) {
 
                                         selectedImages.add(waItem.uri);
@@ -162,7 +162,7 @@ public final class SelectionCallback implements android.view.ActionMode.Callback
                                 }
 
                                 try {
-                                    FileUtil.shareFiles(StatusFragment.context, selectedImages);
+                                    FileUtil.shareFiles(StatusFragment.appContext, selectedImages);
                                     ArrayList selectedImages1 = MainActivity.imageStatuses;
                                     return true;
                                 } catch (Exception e) {
@@ -198,25 +198,25 @@ public final class SelectionCallback implements android.view.ActionMode.Callback
                 WaStatusFragment waStatusFragment = (WaStatusFragment) fragment;
                 if (itemId == R.id.save) {
                     waStatusFragment.pendingIds.addAll(waStatusFragment.selectedIds);
-                    AlertDialog.Builder builder = new AlertDialog.Builder(WaStatusFragment.context);
-                    ProgressBar progressBar = new ProgressBar(WaStatusFragment.context);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(WaStatusFragment.appContext);
+                    ProgressBar progressBar = new ProgressBar(WaStatusFragment.appContext);
                     builder.setView(progressBar);
                     builder.setMessage("Saving...");
                     builder.setCancelable(false);
-                    waStatusFragment.progressDialog = builder.create();
-                    waStatusFragment.progressDialog.show();
+                    waStatusFragment.dialog = builder.create();
+                    waStatusFragment.dialog.show();
                     // WaMediaTask uses the same numbering: 3 saves and 2 deletes.
                     new WaMediaTask(waStatusFragment, 3).execute(new Void[0]);
                 } else {
                     if (itemId == R.id.delete) {
                         waStatusFragment.pendingIds.addAll(waStatusFragment.selectedIds);
-                        AlertDialog.Builder builder2 = new AlertDialog.Builder(WaStatusFragment.context);
-                        ProgressBar progressBar2 = new ProgressBar(WaStatusFragment.context);
+                        AlertDialog.Builder builder2 = new AlertDialog.Builder(WaStatusFragment.appContext);
+                        ProgressBar progressBar2 = new ProgressBar(WaStatusFragment.appContext);
                         builder2.setView(progressBar2);
                         builder2.setMessage("Deleting...");
                         builder2.setCancelable(false);
-                        waStatusFragment.progressDialog = builder2.create();
-                        waStatusFragment.progressDialog.show();
+                        waStatusFragment.dialog = builder2.create();
+                        waStatusFragment.dialog.show();
                         new WaMediaTask(waStatusFragment, 2).execute(new Void[0]);
                     } else {
                         if (itemId != R.id.select) {
@@ -225,7 +225,7 @@ public final class SelectionCallback implements android.view.ActionMode.Callback
 
                                 ArrayList<Uri> selectedImages = new ArrayList<>();
 
-                                for (MediaItem waItem : (ArrayList<MediaItem>) waStatusFragment.items) {
+                                for (StatusItem waItem : (ArrayList<StatusItem>) waStatusFragment.items) {
                                     if (waStatusFragment.selectedIds.contains(waItem.id)) {
 
                                         selectedImages.add(waItem.uri);
@@ -234,7 +234,7 @@ public final class SelectionCallback implements android.view.ActionMode.Callback
 
                                 try {
 
-                                    FileUtil.shareFiles(WaStatusFragment.context, selectedImages);
+                                    FileUtil.shareFiles(WaStatusFragment.appContext, selectedImages);
                                     ArrayList selectedImages1 = MainActivity.imageStatuses;
                                     return true;
                                 } catch (Exception e) {

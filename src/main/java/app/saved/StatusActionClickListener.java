@@ -21,7 +21,7 @@ import app.menu.ScanCompletedListener;
 import com.bumptech.glide.c_2;
 import com.lantabex.statussaver.MainActivity;
 
-import fileops.FileCopier;
+import org.apache.commons.io.FileUtils;
 
 import util.FileUtil;
 
@@ -50,7 +50,7 @@ public final class StatusActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 Uri uri = fragment.mediaUri;
-                Context context = fragment.k();
+                Context context = fragment.getContext();
                 try {
                     // Under scoped storage the copy goes through MediaStore. Otherwise the file is
                     // copied straight into the directory at c_2.e.
@@ -175,7 +175,7 @@ public final class StatusActionClickListener implements View.OnClickListener {
                             if (destinationFileNames.contains(f.getName())) {
                                 Toast.makeText(context, "Already Saved", Toast.LENGTH_SHORT).show();
                             } else {
-                                FileCopier.copyFileToDirectory(f, destinationFile);
+                                FileUtils.copyFileToDirectory(f, destinationFile);
                                 Toast.makeText(context, "Saved to Gallery", Toast.LENGTH_SHORT).show();
                             }
                         } catch (IOException e) {
@@ -193,7 +193,7 @@ public final class StatusActionClickListener implements View.OnClickListener {
                 break;
             case 1:
                 Uri statusPaths = fragment.mediaUri;
-                context = fragment.k();
+                context = fragment.getContext();
                 // The URI's path is treated as a local file path.
                 File deleteFile = new File(statusPaths.getPath());
                 if (deleteFile.exists()) {
@@ -215,11 +215,11 @@ public final class StatusActionClickListener implements View.OnClickListener {
                 }
 
                 // The hosting activity is finished whether or not the file existed.
-                fragment.i().finish();
+                fragment.getActivity().finish();
                 break;
             case 2:
                 Uri filePath = fragment.mediaUri;
-                Context context1 = fragment.k();
+                Context context1 = fragment.getContext();
                 // This text is attached as EXTRA_TEXT only when MainActivity.linkSharing is set.
                 String shareBody = "\n\nDownload Status Saver for WA From PlayStore:\n\n"
                         + "http://play.google.com/store/apps/details?id=" + context1.getPackageName();
@@ -294,11 +294,11 @@ public final class StatusActionClickListener implements View.OnClickListener {
                 if (fragment.videoView.isPlaying()) {
                     fragment.videoView.pause();
                     fragment.playIcon.setAlpha(1f);
-                    fragment.i().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                    fragment.getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 } else {
                     fragment.videoView.start();
                     fragment.playIcon.setAlpha(0f);
-                    fragment.i().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                    fragment.getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 }
                 if (fragment.menuOpen) {
                     fragment.collapseMenu();

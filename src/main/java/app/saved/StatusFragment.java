@@ -6,7 +6,11 @@ import common.PageViewModel;
 import common.StatusItem;
 import document.DocumentNode;
 import app.fastscroll.DelegatingHandler;
-import listener.ButtonClickListener;
+import app.actions.ActionClickListener;
+import app.fragment.BaseFragment;
+import app.fragment.FragmentObserver;
+import app.refresh.RefreshListener;
+import app.viewmodel.ModelProvider;
 import sort.StatusComparator;
 import strings.StringUtil;
 import util.FileUtil;
@@ -44,7 +48,7 @@ import java.util.List;
  * Shows image or video statuses depending on mediaType. Multi-select goes through the static
  * actionMode, which all instances share.
  */
-public class StatusFragment extends k0.s_2 implements B0.j_2 {
+public class StatusFragment extends BaseFragment implements RefreshListener {
 
     public static ActionMode actionMode;
     public final SelectionCallback itemListener = new SelectionCallback(1, this);
@@ -89,8 +93,8 @@ public class StatusFragment extends k0.s_2 implements B0.j_2 {
     }
 
     @Override
-    public final void D() {
-        Q = true;
+    public final void onResume() {
+        called = true;
         String saveFolder = com.bumptech.glide.c_2.m;
         String saveName = com.bumptech.glide.c_2.l;
         String saveBasePath = com.bumptech.glide.c_2.k;
@@ -122,7 +126,7 @@ public class StatusFragment extends k0.s_2 implements B0.j_2 {
     }
 
     @Override
-    public final void c() {
+    public final void onRefresh() {
         if (actionMode != null) {
             actionMode.finish();
             this.selectedIds.clear();
@@ -228,30 +232,30 @@ public class StatusFragment extends k0.s_2 implements B0.j_2 {
     }
 
     @Override
-    public final void x(Bundle savedInstanceState) {
-        super.x(savedInstanceState);
-        PageViewModel pageViewModel = (PageViewModel) (new P0.o_2(this)).o(PageViewModel.class);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        PageViewModel pageViewModel = (PageViewModel) (new ModelProvider(this)).get(PageViewModel.class);
         this.viewModel = pageViewModel;
-        // Falls back to section 1 when this.t is null.
+        // Falls back to section 1 when this.arguments is null.
         int index = 1;
-        if (this.t != null) {
-            index = this.t.getInt("section_number");
+        if (this.arguments != null) {
+            index = this.arguments.getInt("section_number");
         }
 
-        this.viewModel.index.i(index);
+        this.viewModel.index.setValue(index);
     }
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_status, container, false);
         // Static and overwritten each time a view is built. The tasks and static helpers read this
         // value.
-        appContext = this.k();
+        appContext = this.getContext();
         this.progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
         this.emptyView = (LinearLayout) view.findViewById(R.id.empty_view);
         this.emptyText = (TextView) view.findViewById(R.id.empty_text);
         Button restoreButton = (Button) view.findViewById(R.id.restore_files_button);
-        restoreButton.setOnClickListener(new ButtonClickListener(3));
+        restoreButton.setOnClickListener(new ActionClickListener(3));
         this.recyclerView = (RecyclerView) view.findViewById(R.id.status_recyclerview);
         this.swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh);
         this.recyclerView.setHasFixedSize(true);
@@ -261,7 +265,7 @@ public class StatusFragment extends k0.s_2 implements B0.j_2 {
         list.B.add(touchListener);
         this.swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh);
         this.swipeRefresh.setOnRefreshListener(this);
-        this.viewModel.content.d(this.o(), new k0.l_2(2, this));
+        this.viewModel.content.observe(this.getViewLifecycleOwner(), new FragmentObserver(2, this));
         return view;
     }
 }

@@ -19,13 +19,13 @@ import com.ortiz.touchview.TouchImageView;
 import com.lantabex.statussaver.MainActivity;
 import com.lantabex.statussaver.R;
 
-import k0.s_2;
+import app.fragment.BaseFragment;
 
 /**
  * Shows one status from the "uri" argument. A name ending in .mp4 selects the video view, and
  * anything else is loaded as an image.
  */
-public class StatusViewerFragment extends s_2 {
+public class StatusViewerFragment extends BaseFragment {
 
     public Uri mediaUri;
     public boolean menuOpen = false;
@@ -39,8 +39,8 @@ public class StatusViewerFragment extends s_2 {
     public ImageView playIcon;
 
     @Override
-    public final void D() {
-        Q = true;
+    public final void onResume() {
+        called = true;
         // Whenever D runs, a video is reset to its first frame with the play icon visible.
         if (mediaUri.getLastPathSegment().endsWith("mp4")) {
             playIcon.setAlpha((float) 1);
@@ -61,11 +61,11 @@ public class StatusViewerFragment extends s_2 {
     }
 
     @Override
-    public final View y(LayoutInflater inflater,ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater,ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_status_viewer, container, false);
 
         // The pager is looked up in the activity, not in this view.
-        pager = i().findViewById(R.id.pager);
+        pager = getActivity().findViewById(R.id.pager);
         menuButton = view.findViewById(R.id.menu_button);
         saveButton = view.findViewById(R.id.save_button);
         deleteButton = view.findViewById(R.id.delete_button);
@@ -77,7 +77,7 @@ public class StatusViewerFragment extends s_2 {
         videoView = view.findViewById(R.id.video_view);
         View linearLayoutVideoImage = (LinearLayout) view.findViewById(R.id.linearLayoutVideoImage);
 
-        Bundle arguments = t;
+        Bundle arguments = this.arguments;
         // The arguments must hold a "uri" string, since Uri.parse throws on null.
         mediaUri = Uri.parse(arguments.getString("uri"));
 
@@ -111,10 +111,10 @@ public class StatusViewerFragment extends s_2 {
                 pager.b(new PagerCallbackHandler(0, this));
             } else {
                 // Images never keep the screen on, so the flag is cleared here.
-                i().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 playIcon.setVisibility(View.GONE);
                 videoView.setVisibility(View.GONE);
-                com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.e(k());
+                com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.e(getContext());
                 new com.bumptech.glide.k_2(requestManager.n, requestManager, Drawable.class, requestManager.o)
                         .w(mediaUri)
                      .a(new b1.e_2().g(480, 720))

@@ -32,7 +32,7 @@ public final class TabPagerAdapter extends BasePagerAdapter {
      * Every kind has two pages, which matches the two entries in titleIds.
      */
     @Override
-    public final int c() {
+    public final int getPageCount() {
         switch (this.kind) {
             case 0:
                 return 2;

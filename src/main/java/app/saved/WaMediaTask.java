@@ -1,9 +1,8 @@
 package app.saved;
 
 import adapter.StatusAdapter;
-import callback.ResultRunnable;
+import app.actions.ActionRunnable;
 import common.StatusItem;
-import ui.PostRunnable;
 import util.FileUtil;
 
 import android.os.AsyncTask;
@@ -172,7 +171,7 @@ public final class WaMediaTask extends AsyncTask<Void, Void, Void> {
                 super.onPostExecute(result);
                 f = fragment;
                 f.dialog.dismiss();
-                f.i().runOnUiThread(new PostRunnable(24, this));
+                f.getActivity().runOnUiThread(new ActionRunnable(24, this));
                 // pendingIds is cleared only after doInBackground has finished reading it.
                 f.pendingIds.clear();
                 break;
@@ -181,7 +180,7 @@ public final class WaMediaTask extends AsyncTask<Void, Void, Void> {
                 super.onPostExecute(result);
                 f = fragment;
                 f.dialog.dismiss();
-                f.i().runOnUiThread(new ResultRunnable(4));
+                f.getActivity().runOnUiThread(new ActionRunnable(4));
                 f.pendingIds.clear();
                 break;
         }

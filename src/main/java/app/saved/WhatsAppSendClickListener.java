@@ -24,7 +24,7 @@ public final class WhatsAppSendClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                PackageManager packageManager = fragment.k().getPackageManager();
+                PackageManager packageManager = fragment.getContext().getPackageManager();
                 boolean isWhatsappInstalled = false;
                 try {
                     // getPackageInfo throws NameNotFoundException when the package is absent,
@@ -57,28 +57,28 @@ public final class WhatsAppSendClickListener implements View.OnClickListener {
                             // the other app variant.
                             sendIntent.setPackage("com.whatsapp");
                             sendIntent.setData(Uri.parse(url));
-                            fragment.k().startActivity(sendIntent);
+                            fragment.getContext().startActivity(sendIntent);
 
                         } catch (Exception e) {
                             // Any failure here, including a failure to start the activity, ends in
                             // the same generic toast.
                             e.printStackTrace();
-                            Toast.makeText(fragment.k(), "An Error Occured", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(fragment.getContext(), "An Error Occured", Toast.LENGTH_SHORT).show();
                         }
                     }
                     else
                     {
-                        Toast.makeText(fragment.k(),"Number cant be empty!",Toast.LENGTH_SHORT).show();
+                        Toast.makeText(fragment.getContext(),"Number cant be empty!",Toast.LENGTH_SHORT).show();
                     }
 
 
                 } else {
-                    Toast.makeText(fragment.k(), "WhatsApp Not Found", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.getContext(), "WhatsApp Not Found", Toast.LENGTH_SHORT).show();
 
                 }
                 break;
             default:
-                PackageManager businessPackageManager = fragment.k().getPackageManager();
+                PackageManager businessPackageManager = fragment.getContext().getPackageManager();
                 boolean isBusinessWhatsappInstalled = false;
                 try {
                     businessPackageManager.getPackageInfo("com.whatsapp.w4b", 0);
@@ -100,21 +100,21 @@ public final class WhatsAppSendClickListener implements View.OnClickListener {
                             String url1 = "https://api.whatsapp.com/send?phone=" + full1 + "&text=" + message1;
                             sendIntent1.setPackage("com.whatsapp.w4b");
                             sendIntent1.setData(Uri.parse(url1));
-                            fragment.k().startActivity(sendIntent1);
+                            fragment.getContext().startActivity(sendIntent1);
 
                         } catch (Exception e) {
                             e.printStackTrace();
-                            Toast.makeText(fragment.k(), "An Error Occured", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(fragment.getContext(), "An Error Occured", Toast.LENGTH_SHORT).show();
                         }
                     }
                     else
                     {
-                        Toast.makeText(fragment.k(),"Number cant be empty!",Toast.LENGTH_SHORT).show();
+                        Toast.makeText(fragment.getContext(),"Number cant be empty!",Toast.LENGTH_SHORT).show();
                     }
 
 
                 } else {
-                    Toast.makeText(fragment.k(), "WhatsApp Business Not Found", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.getContext(), "WhatsApp Business Not Found", Toast.LENGTH_SHORT).show();
 
                 }
                 break;

@@ -39,7 +39,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import compat.ContextHelper;
 
-import dialog.DialogBuilder;
+import app.dialog.builder.DialogBuilder;
 
 import fragment.FragmentHost;
 

@@ -10,13 +10,13 @@ import base.BaseActivity;
 import java.util.ArrayList;
 
 import fragment.FragmentHost;
-import fragment.FragmentsManager;
+import app.fragment.BaseFragmentManager;
 
 import viewer.MediaPagerAdapter;
 
-import saved.BusinessStatusFragment;
-import saved.StatusFragment;
+import app.saved.StatusTabsFragment;
 import app.saved.TabsFragment;
+import app.saved.WaStatusTabsFragment;
 
 /**
  * Full-screen pager over one of MainActivity's shared status lists. The list is chosen by
@@ -44,7 +44,7 @@ public class MediaViewActivity extends BaseActivity {
         mediaPager = findViewById(2131296917);
         ProgressBar progressBar = findViewById(2131296749);
 
-        FragmentsManager fm = ((FragmentHost) fragmentController.host).fragmentManager;
+        BaseFragmentManager fm = ((FragmentHost) fragmentController.host).fragmentManager;
 
         MediaPagerAdapter mediaAdapter;
         mediaItems.clear();
@@ -52,17 +52,17 @@ public class MediaViewActivity extends BaseActivity {
             // When no source or tab value matches, mediaItems stays empty and the pager shows
             // nothing.
             if (MainActivity.currentSource == 1) {
-                if (StatusFragment.selectedTab == 0) {
+                if (WaStatusTabsFragment.currentPage == 0) {
                     // addAll copies the current elements, so later changes to the shared lists do
                     // not reach this pager.
                     mediaItems.addAll(MainActivity.imageStatuses);
-                } else if (StatusFragment.selectedTab == 1) {
+                } else if (WaStatusTabsFragment.currentPage == 1) {
                     mediaItems.addAll(MainActivity.videoStatuses);
                 }
             } else if (MainActivity.currentSource == 2) {
-                if (BusinessStatusFragment.selectedTab == 0) {
+                if (StatusTabsFragment.currentPage == 0) {
                     mediaItems.addAll(MainActivity.businessImageStatuses);
-                } else if (BusinessStatusFragment.selectedTab == 1) {
+                } else if (StatusTabsFragment.currentPage == 1) {
                     mediaItems.addAll(MainActivity.businessVideoStatuses);
                 }
             } else if (MainActivity.currentSource == 3) {

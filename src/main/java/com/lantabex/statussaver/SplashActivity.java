@@ -31,7 +31,7 @@ import check.NullChecks;
 import com.google.android.material.datepicker.l_2;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
-import compat.ActionRunnable;
+import app.actions.ActionRunnable;
 import compat.ContextHelper;
 
 import contract.ActivityContract;

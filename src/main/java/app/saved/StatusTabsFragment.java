@@ -1,0 +1,32 @@
+package app.saved;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.fragment.BaseFragment;
+import app.pager.PagerTabListener;
+
+import com.google.android.material.tabs.TabLayout;
+import com.lantabex.statussaver.R;
+
+/** WhatsApp Business's page: Images and Videos tabs of StatusFragment. */
+public class StatusTabsFragment extends BaseFragment {
+    public static int currentPage;
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        View view = inflater.inflate(R.layout.fragment_tab, container, false);
+        ViewPager viewPager = view.findViewById(R.id.container);
+        viewPager.setAdapter(new TabPagerAdapter(this, getChildFragmentManager()));
+        TabLayout tabLayout = view.findViewById(R.id.tabs);
+        tabLayout.setupWithViewPager(viewPager);
+        tabLayout.a(new PagerTabListener(viewPager, 1));
+        tabLayout.f(0).a(R.drawable.image_vect);
+        tabLayout.f(1).a(R.drawable.video_vect);
+        viewPager.setOnPageChangeListener(new TabSelectionListener(1));
+        return view;
+    }
+}

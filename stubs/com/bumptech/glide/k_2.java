@@ -1,0 +1,71 @@
+/*
+ * Stand-in for Glide's RequestBuilder: decodes the picture at a URI, scaled down to fit the
+ * requested size, into an image view.
+ */
+package com.bumptech.glide;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.util.Log;
+import android.widget.ImageView;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public final class k_2 {
+    private final Context context;
+    private Uri model;
+    private b1.e_2 options = new b1.e_2();
+
+    public k_2(b_2 glide, l_2 requestManager, Class<?> resourceClass, Context context) {
+        this.context = context;
+    }
+
+    /** Loads from this URI. */
+    public k_2 w(Uri uri) {
+        this.model = uri;
+        return this;
+    }
+
+    /** Applies the request options. */
+    public k_2 a(b1.e_2 options) {
+        this.options = options;
+        return this;
+    }
+
+    /** Loads the picture into the view. */
+    public void u(ImageView view) {
+        ContentResolver resolver = context.getContentResolver();
+        try {
+            BitmapFactory.Options bounds = new BitmapFactory.Options();
+            bounds.inJustDecodeBounds = true;
+            try (InputStream in = resolver.openInputStream(model)) {
+                BitmapFactory.decodeStream(in, null, bounds);
+            }
+            BitmapFactory.Options decode = new BitmapFactory.Options();
+            while (options.width > 0 && (bounds.outWidth / (decode.inSampleSize * 2) >= options.width
+                    || bounds.outHeight / (decode.inSampleSize * 2) >= options.height)) {
+                decode.inSampleSize *= 2;
+            }
+            Bitmap bitmap;
+            try (InputStream in = resolver.openInputStream(model)) {
+                bitmap = BitmapFactory.decodeStream(in, null, decode);
+            }
+            if (bitmap == null) {
+                return;
+            }
+            float scale = options.width <= 0 ? 1f : Math.min(1f, Math.min(
+                    options.width / (float) bitmap.getWidth(), options.height / (float) bitmap.getHeight()));
+            if (scale < 1f) {
+                bitmap = Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * scale),
+                        Math.round(bitmap.getHeight() * scale), true);
+            }
+            view.setImageBitmap(bitmap);
+        } catch (IOException | SecurityException e) {
+            Log.w("Glide", "Load failed for " + model, e);
+        }
+    }
+}

@@ -1,0 +1,103 @@
+/* Stand-in for Material's TabLayout: a row of tabs, one per page of a ViewPager. */
+package com.google.android.material.tabs;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import G0.h_2;
+import androidx.viewpager.widget.ViewPager;
+import app.fragment.BasePagerAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TabLayout extends LinearLayout {
+    public interface OnTabSelectedListener {
+        void onTabSelected(Tab tab);
+    }
+
+    public final class Tab {
+        public final int position;
+        public final TextView view;
+
+        Tab(int position, CharSequence text) {
+            this.position = position;
+            view = new TextView(getContext());
+            view.setText(text);
+            view.setGravity(Gravity.CENTER);
+            view.setOnClickListener(v -> select(this));
+        }
+
+        /** Sets the tab's icon. */
+        public Tab a(int iconId) {
+            view.setCompoundDrawablesWithIntrinsicBounds(0, iconId, 0, 0);
+            return this;
+        }
+    }
+
+    private final List<Tab> tabs = new ArrayList<>();
+    private final List<OnTabSelectedListener> listeners = new ArrayList<>();
+    private int selected;
+
+    public TabLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setupWithViewPager(ViewPager pager) {
+        removeAllViews();
+        tabs.clear();
+        BasePagerAdapter adapter = pager.getAdapter();
+        for (int i = 0; i < adapter.getPageCount(); i++) {
+            Tab tab = new Tab(i, adapter.d(i));
+            tabs.add(tab);
+            addView(tab.view, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        }
+        mark(pager.getCurrentItem());
+        pager.b(new h_2() {
+            @Override
+            public void a(int position, float offset) {
+            }
+
+            @Override
+            public void b(int state) {
+            }
+
+            @Override
+            public void c(int position) {
+                mark(position);
+            }
+        });
+    }
+
+    /** Adds a tab selection listener. */
+    public void a(OnTabSelectedListener listener) {
+        listeners.add(listener);
+    }
+
+    /** The tab at that index. */
+    public Tab f(int index) {
+        return tabs.get(index);
+    }
+
+    public int getSelectedTabPosition() {
+        return selected;
+    }
+
+    private void select(Tab tab) {
+        mark(tab.position);
+        for (OnTabSelectedListener listener : new ArrayList<>(listeners)) {
+            listener.onTabSelected(tab);
+        }
+    }
+
+    private void mark(int position) {
+        selected = position;
+        for (Tab tab : tabs) {
+            tab.view.setSelected(tab.position == position);
+            tab.view.setAlpha(tab.position == position ? 1f : 0.6f);
+        }
+    }
+}

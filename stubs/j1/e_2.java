@@ -1,0 +1,5 @@
+/* Stand-in for Google Data Transport's TransportFactory. */
+package j1;
+
+public interface e_2 {
+}

@@ -1,0 +1,5 @@
+/* Stand-in for AndroidX's ActionMenuView.OnMenuItemClickListener. */
+package o;
+
+public interface o_2 {
+}

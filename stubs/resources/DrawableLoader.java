@@ -1,0 +1,11 @@
+/* Stand-in for AndroidX's AppCompatResources.getDrawable. */
+package resources;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+public final class DrawableLoader {
+    public static Drawable getDrawable(Context context, int id) {
+        return context.getDrawable(id);
+    }
+}

@@ -1,0 +1,17 @@
+/* Stand-in for Material's MaterialAttributes: theme attribute lookups. */
+package x2;
+
+import android.content.Context;
+import android.util.TypedValue;
+
+public final class b_2 {
+    /** The boolean the theme gives attr, or defaultValue when the theme has no boolean for it. */
+    public static boolean m(Context context, int attr, boolean defaultValue) {
+        TypedValue value = new TypedValue();
+        if (context.getTheme().resolveAttribute(attr, value, true)
+                && value.type == TypedValue.TYPE_INT_BOOLEAN) {
+            return value.data != 0;
+        }
+        return defaultValue;
+    }
+}
