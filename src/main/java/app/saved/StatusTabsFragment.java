@@ -16,17 +16,22 @@ import com.lantabex.statussaver.R;
 public class StatusTabsFragment extends BaseFragment {
     public static int currentPage;
 
-    @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    /** The Images and Videos tabs of a status page, as TabsFragment builds the saved ones; kind as TabPagerAdapter's. */
+    static View createTabs(LayoutInflater inflater, ViewGroup container, TabPagerAdapter adapter, int kind) {
         View view = inflater.inflate(R.layout.fragment_tab, container, false);
         ViewPager viewPager = view.findViewById(R.id.container);
-        viewPager.setAdapter(new TabPagerAdapter(this, getChildFragmentManager()));
+        viewPager.setAdapter(adapter);
         TabLayout tabLayout = view.findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.a(new PagerTabListener(viewPager, 1));
         tabLayout.f(0).a(R.drawable.image_vect);
         tabLayout.f(1).a(R.drawable.video_vect);
-        viewPager.setOnPageChangeListener(new TabSelectionListener(1));
+        viewPager.setOnPageChangeListener(new TabSelectionListener(kind));
         return view;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        return createTabs(inflater, container, new TabPagerAdapter(this, getChildFragmentManager()), 1);
     }
 }

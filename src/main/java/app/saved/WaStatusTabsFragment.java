@@ -4,13 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.viewpager.widget.ViewPager;
-
 import app.fragment.BaseFragment;
-import app.pager.PagerTabListener;
-
-import com.google.android.material.tabs.TabLayout;
-import com.lantabex.statussaver.R;
 
 /** WhatsApp's page: Images and Videos tabs of WaStatusFragment. */
 public class WaStatusTabsFragment extends BaseFragment {
@@ -18,15 +12,6 @@ public class WaStatusTabsFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        View view = inflater.inflate(R.layout.fragment_tab, container, false);
-        ViewPager viewPager = view.findViewById(R.id.container);
-        viewPager.setAdapter(new TabPagerAdapter(this, getChildFragmentManager()));
-        TabLayout tabLayout = view.findViewById(R.id.tabs);
-        tabLayout.setupWithViewPager(viewPager);
-        tabLayout.a(new PagerTabListener(viewPager, 1));
-        tabLayout.f(0).a(R.drawable.image_vect);
-        tabLayout.f(1).a(R.drawable.video_vect);
-        viewPager.setOnPageChangeListener(new TabSelectionListener(2));
-        return view;
+        return StatusTabsFragment.createTabs(inflater, container, new TabPagerAdapter(this, getChildFragmentManager()), 2);
     }
 }
