@@ -46,6 +46,7 @@ public final class k_2 {
                 BitmapFactory.decodeStream(in, null, bounds);
             }
             BitmapFactory.Options decode = new BitmapFactory.Options();
+            decode.inSampleSize = 1;
             while (options.width > 0 && (bounds.outWidth / (decode.inSampleSize * 2) >= options.width
                     || bounds.outHeight / (decode.inSampleSize * 2) >= options.height)) {
                 decode.inSampleSize *= 2;
