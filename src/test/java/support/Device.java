@@ -32,6 +32,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -107,6 +108,13 @@ public final class Device {
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(context().getPackageManager()).addIntentFilterForActivity(main, filter);
+    }
+
+    /** Forgets the activities earlier tests left running, so that night mode recreates only this test's. */
+    public static void forgetActivities() throws ReflectiveOperationException {
+        Field active = base.BaseDelegate.class.getDeclaredField("ACTIVE");
+        active.setAccessible(true);
+        ((List<?>) active.get(null)).clear();
     }
 
     public static void idle(long millis) {
