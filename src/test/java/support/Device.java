@@ -12,14 +12,26 @@ import android.content.pm.ProviderInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.os.UserHandle;
 import android.os.storage.StorageManager;
 import android.provider.DocumentsContract;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import androidx.recyclerview.widget.RecyclerView;
+import app.fragment.BaseFragment;
+import app.saved.SavedFilesFragment;
+import app.saved.StatusFragment;
+import app.saved.WaStatusFragment;
+import com.lantabex.statussaver.MainActivity;
+import fragment.FragmentHost;
 
 import device.ExternalStorageProvider;
 import device.MediaStoreProvider;
@@ -134,5 +146,59 @@ public final class Device {
                 visibleTexts(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /** Clears what the app keeps in statics, as a fresh process would have it. */
+    public static void resetApp() {
+        for (java.util.ArrayList<?> list : List.of(MainActivity.imageStatuses, MainActivity.videoStatuses,
+                MainActivity.businessImageStatuses, MainActivity.businessVideoStatuses, MainActivity.savedImages,
+                MainActivity.savedVideos)) {
+            list.clear();
+        }
+        MainActivity.autoDownload = MainActivity.linkSharing = false;
+        WaStatusFragment.actionMode = StatusFragment.actionMode = SavedFilesFragment.actionMode = null;
+        WaStatusFragment.basePath = "/WhatsApp/";
+        com.bumptech.glide.c_2.k = "/WhatsApp Business/";
+    }
+
+    /** The main screen, visible, with its first pages loaded; earlier started intents dropped. */
+    public static ActivityController<MainActivity> main() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        idle(100);
+        shadowOf(main.get()).clearNextStartedActivities();
+        return main;
+    }
+
+    /** The list fragment of a tab of a main-screen page (pages in the order they were made). */
+    @SuppressWarnings("unchecked")
+    public static <T extends BaseFragment> T list(MainActivity main, int page, int tab) {
+        BaseFragment host = ((FragmentHost) main.fragmentController.host).fragmentManager.fragments.get(page);
+        return (T) host.getChildFragmentManager().fragments.get(tab);
+    }
+
+    /** A finger on a laid-out grid cell: a tap, or a long press held past the timeout. */
+    public static void press(RecyclerView grid, int position, boolean longPress) {
+        idle(100);
+        View cell = grid.getChildAt(position);
+        if (cell.getWidth() == 0 || !cell.isShown()) {
+            throw new AssertionError("cell " + position + " is not on screen");
+        }
+        float x = cell.getLeft() + cell.getWidth() / 2f;
+        float y = cell.getTop() + cell.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        idle(longPress ? ViewConfiguration.getLongPressTimeout() + 100 : 0);
+        grid.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        idle(100);
+    }
+
+    /** Pulls the view's content down by 300 px and lets go. */
+    public static void pull(View view) {
+        long down = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < 3; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down, actions[i], 10, i == 0 ? 10 : 310, 0));
+        }
+        idle(100);
     }
 }
