@@ -1,6 +1,6 @@
 /*
- * Stand-in for Glide's RequestBuilder: decodes the picture at a URI, scaled down to fit the
- * requested size, into an image view.
+ * Stand-in for Glide's RequestBuilder: decodes the picture at a URI (a video's first frame), scaled
+ * down to fit the requested size, into an image view.
  */
 package com.bumptech.glide;
 
@@ -8,6 +8,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.util.Log;
 import android.widget.ImageView;
@@ -56,6 +57,9 @@ public final class k_2 {
                 bitmap = BitmapFactory.decodeStream(in, null, decode);
             }
             if (bitmap == null) {
+                bitmap = firstFrame(context);
+            }
+            if (bitmap == null) {
                 return;
             }
             float scale = options.width <= 0 ? 1f : Math.min(1f, Math.min(
@@ -67,6 +71,19 @@ public final class k_2 {
             view.setImageBitmap(bitmap);
         } catch (IOException | SecurityException e) {
             Log.w("Glide", "Load failed for " + model, e);
+        }
+    }
+
+    /** A video's first frame, or null when the URI is no video. */
+    private Bitmap firstFrame(Context context) throws IOException {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(context, model);
+            return retriever.getFrameAtTime(0);
+        } catch (RuntimeException e) {
+            return null;
+        } finally {
+            retriever.release();
         }
     }
 }

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.DocumentsContract;
 import android.view.ActionMode;
 import android.view.Menu;
 import android.view.View;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import support.Device;
 
@@ -104,6 +107,10 @@ public class StatusListsTest {
         Device.addStatus(Device.WA, "v.mp4", T);
         Device.addStatus(Device.WAB, "b.jpg", T);
         Device.addStatus(Device.WAB, "b.mp4", T);
+        for (String video : new String[] {Device.WA + "/v.mp4", Device.WAB + "/b.mp4"}) {
+            ShadowMediaMetadataRetriever.addFrame(Device.context(), DocumentsContract.buildDocumentUriUsingTree(
+                    Device.mediaTree(), "primary:" + video), 0, Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888));
+        }
         main = Device.main().get();
         assertEquals(asList("b.jpg", "a.jpg", "c.jpg"), names(MainActivity.imageStatuses));
         assertEquals(asList("v.mp4"), names(MainActivity.videoStatuses));
@@ -120,9 +127,7 @@ public class StatusListsTest {
                 View cell = grid(main, page, tab).getChildAt(0);
                 assertTrue(cell.getWidth() > 0);
                 assertEquals(tab == 0 ? View.GONE : View.VISIBLE, cell.findViewById(R.id.video_mark).getVisibility());
-                if (tab == 0) {
-                    assertNotNull(((ImageView) cell.findViewById(R.id.thumbnail)).getDrawable());
-                }
+                assertNotNull(((ImageView) cell.findViewById(R.id.thumbnail)).getDrawable());
             }
         }
         assertFalse(Device.file("Pictures/Status").exists());
