@@ -40,7 +40,7 @@ public final class FileTask extends AsyncTask<Void, Void, Void> {
                 try {
                     // items is replaced with a new list. The adapter bound in refreshList still
                     // holds the old, cleared list, so onPostExecute binds a new adapter.
-                    savedFilesFragment.items = savedFilesFragment.loadStatusItems(SavedFilesFragment.context, savedFilesFragment.mediaType);
+                    savedFilesFragment.items = savedFilesFragment.loadMediaItems(SavedFilesFragment.context, savedFilesFragment.mediaType);
                     int mediaType = savedFilesFragment.mediaType;
                     // The loaded list is mirrored into the shared MainActivity list for its media
                     // type. Other media types are not mirrored.

@@ -140,7 +140,7 @@ public class SavedFilesFragment extends BaseFragment implements RefreshListener 
      * Returns items of one type from the directory: 1 for jpg, 2 for mp4, and any other value
      * returns an empty list. Names are matched by suffix only.
      */
-    public final ArrayList<StatusItem> loadStatusItems(Context context, int mediaType) {
+    public final ArrayList<StatusItem> loadMediaItems(Context context, int mediaType) {
 
         ArrayList<StatusItem> images = new ArrayList<>();
         try {

@@ -100,7 +100,7 @@ public final class SelectionCallback implements android.view.ActionMode.Callback
                             return false;
                         }
 
-                        // Select-all assumes ids run from 1 to n with no gaps, as loadStatusItems
+                        // Select-all assumes ids run from 1 to n with no gaps, as loadMediaItems
                         // assigns them. With 5 items the selection becomes [1, 2, 3, 4, 5] and the
                         // title shows 5.
                         int itemCount = savedFilesFragment.adapter.items.size();
