@@ -17,10 +17,6 @@ public class LiveData<T> {
         }
     }
 
-    public T getValue() {
-        return value;
-    }
-
     /** The observer hears the current value at once, if there is one, and every later one. */
     public void observe(Object owner, Observer<T> observer) {
         observers.add(observer);

@@ -40,7 +40,6 @@ public class TabLayout extends LinearLayout {
 
     private final List<Tab> tabs = new ArrayList<>();
     private final List<OnTabSelectedListener> listeners = new ArrayList<>();
-    private int selected;
 
     public TabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -82,10 +81,6 @@ public class TabLayout extends LinearLayout {
         return tabs.get(index);
     }
 
-    public int getSelectedTabPosition() {
-        return selected;
-    }
-
     private void select(Tab tab) {
         mark(tab.position);
         for (OnTabSelectedListener listener : new ArrayList<>(listeners)) {
@@ -94,7 +89,6 @@ public class TabLayout extends LinearLayout {
     }
 
     private void mark(int position) {
-        selected = position;
         for (Tab tab : tabs) {
             tab.view.setSelected(tab.position == position);
             tab.view.setAlpha(tab.position == position ? 1f : 0.6f);
