@@ -87,6 +87,7 @@ public class BaseActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        fragmentController.host.fragmentManager.dispatchDestroyView();
         BaseDelegate.ACTIVE.remove(this);
         lifecycleRegistry.setState(n_2.DESTROYED);
         super.onDestroy();

@@ -34,6 +34,9 @@ public class BaseFragment {
         called = true;
     }
 
+    public void onDestroyView() {
+    }
+
     public void setArguments(Bundle arguments) {
         this.arguments = arguments;
     }
@@ -81,6 +84,13 @@ public class BaseFragment {
         if (childFragmentManager != null) {
             childFragmentManager.dispatchResume();
         }
+    }
+
+    final void performDestroyView() {
+        if (childFragmentManager != null) {
+            childFragmentManager.dispatchDestroyView();
+        }
+        onDestroyView();
     }
 
     final void performPause() {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for AndroidX's FragmentManager: it creates a fragment's view in a container and
- * resumes its fragments whenever their host resumes.
+ * resumes its fragments whenever their host resumes, and destroys their views with the host.
  */
 package app.fragment;
 
@@ -48,6 +48,12 @@ public class BaseFragmentManager {
         resumed = false;
         for (BaseFragment fragment : new ArrayList<>(fragments)) {
             fragment.performPause();
+        }
+    }
+
+    public void dispatchDestroyView() {
+        for (BaseFragment fragment : new ArrayList<>(fragments)) {
+            fragment.performDestroyView();
         }
     }
 }

@@ -84,6 +84,10 @@ public class ViewPager extends FrameLayout {
         listeners.add(listener);
     }
 
+    public void removeOnPageChangeListener(h_2 listener) {
+        listeners.remove(listener);
+    }
+
     private void populate() {
         if (adapter == null) {
             return;

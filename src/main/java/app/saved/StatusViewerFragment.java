@@ -38,6 +38,9 @@ public class StatusViewerFragment extends BaseFragment {
 
     public ImageView playIcon;
 
+    /** Registered on the activity's pager with this view, and removed from it with this view. */
+    public PagerCallbackHandler pageListener;
+
     @Override
     public final void onResume() {
         called = true;
@@ -108,7 +111,8 @@ public class StatusViewerFragment extends BaseFragment {
 
                 // Kind 0 resets the video on pager changes. Images register kind 1, which only
                 // closes the menu.
-                pager.b(new PagerCallbackHandler(0, this));
+                pageListener = new PagerCallbackHandler(0, this);
+                pager.b(pageListener);
             } else {
                 // Images never keep the screen on, so the flag is cleared here.
                 getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -120,7 +124,8 @@ public class StatusViewerFragment extends BaseFragment {
                      .a(new b1.e_2().g(480, 720))
                         .u(imageView);
                 imageView.setOnClickListener(new FabMenuClickListener(this, 1));
-                pager.b(new PagerCallbackHandler(1, this));
+                pageListener = new PagerCallbackHandler(1, this);
+                pager.b(pageListener);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -128,5 +133,10 @@ public class StatusViewerFragment extends BaseFragment {
 
 
         return view;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        pager.removeOnPageChangeListener(pageListener);
     }
 }
