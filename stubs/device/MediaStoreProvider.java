@@ -1,7 +1,7 @@
 /*
  * Stand-in for the device's media store (authority media): an insert makes the file its
  * RELATIVE_PATH and DISPLAY_NAME name under the emulated storage folder, and the returned URI opens
- * it. Only tests and the start example register it, in place of the device.
+ * it, and a delete removes it. Only tests and the start example register it, in place of the device.
  */
 package device;
 
@@ -69,6 +69,7 @@ public final class MediaStoreProvider extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] args) {
-        return 0;
+        int id = (int) ContentUris.parseId(uri);
+        return id >= 1 && id <= files.size() && files.get(id - 1).delete() ? 1 : 0;
     }
 }

@@ -54,6 +54,10 @@ public final class FileUtil {
         Uri target = resolver.insert(collection, values);
         try (InputStream in = resolver.openInputStream(uri); OutputStream out = resolver.openOutputStream(target)) {
             IOUtils.copy(in, out);
+        } catch (IOException e) {
+            // A failed copy leaves no empty entry behind to pass for an earlier save.
+            resolver.delete(target, null, null);
+            throw e;
         }
         values.clear();
         values.put(MediaStore.MediaColumns.IS_PENDING, 0);

@@ -7,6 +7,7 @@ import util.FileUtil;
 
 import android.os.AsyncTask;
 import android.view.View;
+import android.widget.Toast;
 
 import com.lantabex.statussaver.MainActivity;
 
@@ -18,11 +19,14 @@ import java.util.List;
 /**
  * Runs one of four jobs picked by mode: 0 saves every item not yet saved, 1 loads the items, 2
  * deletes the pending items, and any other value saves the pending items not yet saved. Background
- * failures are only logged, and onPostExecute still runs for that mode.
+ * failures are logged, and onPostExecute still runs for that mode; it shows a failure to load or to
+ * save the pending items in place of the result.
  */
 public final class MediaTask extends AsyncTask<Void, Void, Void> {
     public final int mode;
     public final StatusFragment fragment;
+    /** What made loading or saving the pending items fail, shown by onPostExecute. */
+    public Exception error;
 
     public MediaTask(StatusFragment fragment, int mode) {
         this.fragment = fragment;
@@ -78,6 +82,7 @@ public final class MediaTask extends AsyncTask<Void, Void, Void> {
                         MainActivity.businessVideoStatuses.addAll(f.items);
                     }
                 } catch (Exception e) {
+                    error = e;
                     e.printStackTrace();
                 }
                 break;
@@ -113,6 +118,7 @@ public final class MediaTask extends AsyncTask<Void, Void, Void> {
                         }
                     }
                 } catch (Exception e) {
+                    error = e;
                     e.printStackTrace();
                 }
                 break;
@@ -132,6 +138,9 @@ public final class MediaTask extends AsyncTask<Void, Void, Void> {
                 StatusFragment f = fragment;
                 // Hidden before the try so the bar goes away even when the adapter setup throws.
                 f.progressBar.setVisibility(View.GONE);
+                if (error != null) {
+                    Toast.makeText(StatusFragment.appContext, "error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
+                }
                 try {
                     f.adapter = new StatusAdapter(StatusFragment.appContext, f.items);
                     f.recyclerView.setAdapter(f.adapter);
@@ -183,7 +192,11 @@ public final class MediaTask extends AsyncTask<Void, Void, Void> {
                 super.onPostExecute(result);
                 f = fragment;
                 f.dialog.dismiss();
-                f.getActivity().runOnUiThread(new ActionRunnable(3));
+                if (error != null) {
+                    Toast.makeText(StatusFragment.appContext, "error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
+                } else {
+                    f.getActivity().runOnUiThread(new ActionRunnable(3));
+                }
                 f.pendingIds.clear();
                 break;
         }

@@ -90,10 +90,11 @@ public final class StatusActionClickListener implements View.OnClickListener {
                                 values.put(MediaStore.Video.Media.IS_PENDING, 1);
                                 Uri collectionUri = MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY);
                                 Uri fileUri = context.getContentResolver().insert(collectionUri, values);
-                                try {
-                                    ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(fileUri, "w");
-                                    FileOutputStream fos = new FileOutputStream(pfd.getFileDescriptor());
-                                    InputStream in = context.getContentResolver().openInputStream(uri);
+                                // The descriptor and both streams are closed however the copy
+                                // ends, and a failed copy's entry is deleted in the catch below.
+                                try (ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(fileUri, "w");
+                                     FileOutputStream fos = new FileOutputStream(pfd.getFileDescriptor());
+                                     InputStream in = context.getContentResolver().openInputStream(uri)) {
                                     // The copy runs in 8192-byte chunks. read returns -1 at end of
                                     // stream, which ends the loop.
                                     byte[] buf = new byte[8192];
@@ -114,6 +115,7 @@ public final class StatusActionClickListener implements View.OnClickListener {
                                     context.getContentResolver().update(fileUri, values, null, null);
                                     Toast.makeText(context, "Saved to Gallery", Toast.LENGTH_SHORT).show();
                                 } catch (Exception e) {
+                                    context.getContentResolver().delete(fileUri, null, null);
                                     Toast.makeText(context, "error: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                                     e.printStackTrace();
                                 }
@@ -180,6 +182,8 @@ public final class StatusActionClickListener implements View.OnClickListener {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(context, "error: " + e.getMessage(), Toast.LENGTH_SHORT).show();
+                            return;
                         }
 
                         // The path is built by plain concatenation, so it points inside the
@@ -187,8 +191,9 @@ public final class StatusActionClickListener implements View.OnClickListener {
                         MediaScannerConnection.scanFile(context, new String[]{destinationPath + f.getName()}, null, new ScanCompletedListener(0));
                     }
                 } catch (Exception e) {
-                    // Any failure during save is only logged. The user gets no toast for it.
+                    // Any failure during save is logged and shown to the user.
                     e.printStackTrace();
+                    Toast.makeText(context, "error: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 1:
@@ -206,7 +211,7 @@ public final class StatusActionClickListener implements View.OnClickListener {
                         }
                         // The scan lets the media store drop the entry for the removed file.
                         MediaScannerConnection.scanFile(context, new String[]{statusPaths.getPath()}, null, new ScanCompletedListener(2));
-                        Toast.makeText(context, "Deleted", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, deleteFile.exists() ? "Not Deleted" : "Deleted", Toast.LENGTH_SHORT).show();
 
                     } catch (IOException e) {
                         // An I/O failure from resolving the canonical path is rethrown unchecked.

@@ -7,6 +7,7 @@ import util.FileUtil;
 
 import android.os.AsyncTask;
 import android.view.View;
+import android.widget.Toast;
 
 import com.lantabex.statussaver.MainActivity;
 
@@ -23,6 +24,8 @@ import java.util.List;
 public final class WaMediaTask extends AsyncTask<Void, Void, Void> {
     public final int mode;
     public final WaStatusFragment fragment;
+    /** What made loading or saving the pending items fail, shown by onPostExecute. */
+    public Exception error;
 
     public WaMediaTask(WaStatusFragment fragment, int mode) {
         this.fragment = fragment;
@@ -76,6 +79,7 @@ public final class WaMediaTask extends AsyncTask<Void, Void, Void> {
                         MainActivity.videoStatuses.addAll(f.items);
                     }
                 } catch (Exception e) {
+                    error = e;
                     e.printStackTrace();
                 }
                 break;
@@ -113,6 +117,7 @@ public final class WaMediaTask extends AsyncTask<Void, Void, Void> {
                         }
                     }
                 } catch (Exception e) {
+                    error = e;
                     e.printStackTrace();
                 }
                 break;
@@ -132,6 +137,9 @@ public final class WaMediaTask extends AsyncTask<Void, Void, Void> {
                 WaStatusFragment f = fragment;
                 // Hidden before the try so a failure below cannot leave the spinner showing.
                 f.progressBar.setVisibility(View.GONE);
+                if (error != null) {
+                    Toast.makeText(WaStatusFragment.appContext, "error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
+                }
                 try {
                     f.adapter = new StatusAdapter(WaStatusFragment.appContext, f.items);
                     f.recyclerView.setAdapter(f.adapter);
@@ -180,7 +188,11 @@ public final class WaMediaTask extends AsyncTask<Void, Void, Void> {
                 super.onPostExecute(result);
                 f = fragment;
                 f.dialog.dismiss();
-                f.getActivity().runOnUiThread(new ActionRunnable(4));
+                if (error != null) {
+                    Toast.makeText(WaStatusFragment.appContext, "error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
+                } else {
+                    f.getActivity().runOnUiThread(new ActionRunnable(4));
+                }
                 f.pendingIds.clear();
                 break;
         }
