@@ -43,7 +43,7 @@ public final class AnimatorEndListener extends AnimatorListenerAdapter {
             case 0:
                 super.onAnimationEnd(animator);
                 if (!this.cancelled) {
-                    ((View)this.target).setVisibility(4);
+                    ((View)this.target).setVisibility(View.INVISIBLE);
                 }
 
                 // Reset so the next run of the animation is not treated as cancelled.

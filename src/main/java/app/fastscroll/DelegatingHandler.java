@@ -5,6 +5,7 @@ import J2.m_2;
 import N1.o0_2;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.util.Log;
@@ -21,6 +22,7 @@ import app.saved.WaStatusFragment;
 
 import com.google.android.material.navigation.NavigationView;
 import com.lantabex.statussaver.MainActivity;
+import com.lantabex.statussaver.R;
 
 import h.J_2;
 
@@ -181,9 +183,6 @@ public boolean e(final k_2 menu, final MenuItem menuItem) {
     switch (kind) {
             case 2: {
                 final navigation.WaStatusFragment navListener = ((NavigationView)delegate).w;
-                if (navListener != null) {
-                    navListener.getClass();
-                }
                 return false;
             }
             default: {
@@ -221,30 +220,26 @@ public boolean e(final k_2 menu, final MenuItem menuItem) {
             }
             case 1: {
                 final n_2 navigationBar = (n_2)delegate;
-                navigationBar.getClass();
                 final i2.l_2 listener = navigationBar.r;
                 if (listener != null) {
                     final callback.MultiCallback selectionListener = (callback.MultiCallback)listener;
-                    selectionListener.getClass();
-                    final ArrayList list = MainActivity.imageStatuses;
                     final MainActivity mainActivity = (MainActivity)selectionListener.o;
-                    mainActivity.getClass();
                     final int itemId = menuItem.getItemId();
                     // Each of the four ids sets currentSource to 1–4 and moves the pager to page
                     // 0–3 in the same order.
-                    if (itemId == 2131296685) {
+                    if (itemId == R.id.nav_wa_status) {
                         MainActivity.currentSource = 1;
                         mainActivity.viewPager.setCurrentItem(0);
                     }
-                    else if (itemId == 2131296686) {
+                    else if (itemId == R.id.nav_business_chat) {
                         MainActivity.currentSource = 2;
                         mainActivity.viewPager.setCurrentItem(1);
                     }
-                    else if (itemId == 2131296682) {
+                    else if (itemId == R.id.nav_saved) {
                         MainActivity.currentSource = 3;
                         mainActivity.viewPager.setCurrentItem(2);
                     } else {
-                        if (itemId != 2131296683) {
+                        if (itemId != R.id.nav_chat) {
                             return consumed;
                         }
                         MainActivity.currentSource = 4;
@@ -292,14 +287,12 @@ public void f(k_2 menu) {
         // Clears every pending message on the handler, then finds this menu's position in v. A
         // menu that is not in v leaves nothing posted.
         final n.e_2 popup = (n.e_2)delegate;
-        popup.t.removeCallbacksAndMessages((Object)null);
+        popup.t.removeCallbacksAndMessages(null);
         final ArrayList v = popup.v;
         int index = 0;
         while (true) {
-            final int size = v.size();
-            final int kind = -1;
-            if (index >= size) {
-                index = kind;
+            if (index >= v.size()) {
+                index = -1;
                 break;
             }
             if (menu == ((n.d_2)v.get(index)).b) {
@@ -323,7 +316,7 @@ public void f(k_2 menu) {
         // The runnable uses the menu as its token and runs 200 ms later, so m() can cancel just
         // this menu's pending work.
         final long uptime = SystemClock.uptimeMillis() + 200L;
-        popup.t.postAtTime((Runnable)runnable, (Object)menu, uptime);
+        popup.t.postAtTime(runnable, menu, uptime);
     }
     
     @Override
@@ -341,7 +334,7 @@ public void f(k_2 menu) {
     
     @Override
     public void m(final k_2 menu, final n.m_2 set) {
-        ((n.e_2)delegate).t.removeCallbacksAndMessages((Object)menu);
+        ((n.e_2)delegate).t.removeCallbacksAndMessages(menu);
     }
     
     @Override
@@ -381,7 +374,7 @@ public void f(k_2 menu) {
     }
     
     public void sendSessionEvent(final F_2 sessionEvent) {
-        ((m1.o_2)(j1.e_2)((a3.b_2)delegate).get()).a("FIREBASE_APPQUALITY_SESSION", new j1.b_2("json"), new callback.MultiCallback(7, (Object)this)).a(new j1.a_2(sessionEvent, j1.c_2.DEFAULT), new p_2(0));
+        ((m1.o_2)(j1.e_2)((a3.b_2)delegate).get()).a("FIREBASE_APPQUALITY_SESSION", new j1.b_2("json"), new callback.MultiCallback(7, this)).a(new j1.a_2(sessionEvent, j1.c_2.DEFAULT), new p_2(0));
     }
     
     /**
@@ -414,8 +407,8 @@ public void f(k_2 menu) {
         final PivotAnimator pivotAnimator = (PivotAnimator)delegate;
         pivotAnimator.showAnimator.cancel();
         final View view = pivotAnimator.view;
-        if (view.getVisibility() == 4) {
-            view.setVisibility(0);
+        if (view.getVisibility() == View.INVISIBLE) {
+            view.setVisibility(View.VISIBLE);
             // The pivot is refreshed before animating because it comes from the measured size,
             // which may have been zero when it was last set.
             pivotAnimator.updatePivot();
@@ -519,9 +512,9 @@ public void f(k_2 menu) {
     public DelegatingHandler(Context context) {
         try {
             this.kind = 5;
-            // 128 is PackageManager.GET_META_DATA. An app with no meta-data gets Bundle.EMPTY, so
-            // the getters return null instead of failing.
-            Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData;
+            // An app with no meta-data gets Bundle.EMPTY, so the getters return null instead of
+            // failing.
+            Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
             this.delegate = metaData == null ? Bundle.EMPTY : metaData;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

@@ -5,6 +5,8 @@ import android.animation.AnimatorInflater;
 import android.animation.AnimatorSet;
 import android.view.View;
 
+import com.lantabex.statussaver.R;
+
 /**
  * The pivot is the measured size times each factor. With 1.0 and 1.0, a 40×120 view pivots at (40,
  * 120). An unmeasured view gives (0, 0).
@@ -22,13 +24,13 @@ public final class PivotAnimator {
         this.pivotXFactor = pivotXFactor;
         this.pivotYFactor = pivotYFactor;
 
-        Animator showAnimator = AnimatorInflater.loadAnimator(this.view.getContext(), 2130837507);
+        Animator showAnimator = AnimatorInflater.loadAnimator(this.view.getContext(), R.animator.thumb_hide);
         this.showAnimator = (AnimatorSet)showAnimator;
         // Waits 1000 ms before running, so show() has time to cancel it first.
         this.showAnimator.setStartDelay(1000L);
         this.showAnimator.setTarget(this.view);
 
-        Animator hideAnim = AnimatorInflater.loadAnimator(this.view.getContext(), 2130837508);
+        Animator hideAnim = AnimatorInflater.loadAnimator(this.view.getContext(), R.animator.thumb_show);
         this.hideAnimator = (AnimatorSet)hideAnim;
         this.hideAnimator.setTarget(this.view);
 
@@ -40,8 +42,8 @@ public final class PivotAnimator {
 
     public final void updatePivot() {
         View view = this.view;
-        view.setPivotX((float)view.getMeasuredWidth() * this.pivotXFactor);
-        view.setPivotY((float)view.getMeasuredHeight() * this.pivotYFactor);
+        view.setPivotX(view.getMeasuredWidth() * this.pivotXFactor);
+        view.setPivotY(view.getMeasuredHeight() * this.pivotYFactor);
     }
 
 }

@@ -21,24 +21,22 @@ public final class AutoSaveToggleListener implements CompoundButton.OnCheckedCha
         String str;
         switch (this.action) {
             case 0:
-                Context context2 = this.context;
                 if (isChecked) {
                     str = "Auto Save On";
                 } else {
                     str = "Auto Save Off";
                 }
-                Toast.makeText(context2, str, 0).show();
+                Toast.makeText(this.context, str, Toast.LENGTH_SHORT).show();
                 buttonView.setOnClickListener(new PreferenceToggleListener(isChecked, this.editor, 0));
                 return;
             // Any action other than 0 is treated as the link-sharing switch.
             default:
-                Context context3 = this.context;
                 if (isChecked) {
                     str = "Link Sharing On";
                 } else {
                     str = "Link Sharing Off";
                 }
-                Toast.makeText(context3, str, 0).show();
+                Toast.makeText(this.context, str, Toast.LENGTH_SHORT).show();
                 buttonView.setOnClickListener(new PreferenceToggleListener(isChecked, this.editor, 1));
                 return;
         }

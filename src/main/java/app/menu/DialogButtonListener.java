@@ -35,7 +35,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 MainActivity mainActivity = (MainActivity) obj;
                 Uri parse = Uri.parse("market://details?id=" + mainActivity.getApplicationContext().getPackageName());
                 Intent intent = new Intent("android.intent.action.VIEW", parse);
-                intent.addFlags(1208483840);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 // The market URI is tried first, with the web store URL as the fallback. The
                 // fallback is not guarded, so it throws if no app handles it either.
                 try {

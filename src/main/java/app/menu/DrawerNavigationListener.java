@@ -1,6 +1,7 @@
 package app.menu;
 
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -23,21 +24,21 @@ public final class DrawerNavigationListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 // Toggle the end-side drawer
-                View e = mainActivity.drawerLayout.e(8388613);
+                View e = mainActivity.drawerLayout.e(Gravity.END);
                 // Closes the end-side drawer if the check reports it open, otherwise opens it. If
                 // the layout has no drawer for that gravity, an IllegalArgumentException is
                 // thrown.
                 if (e != null ? DrawerLayout.m(e) : false) {
-                    mainActivity.drawerLayout.b(8388613);
+                    mainActivity.drawerLayout.b(Gravity.END);
                     return;
                 }
                 DrawerLayout drawerLayout = mainActivity.drawerLayout;
-                View e2 = drawerLayout.e(8388613);
+                View e2 = drawerLayout.e(Gravity.END);
                 if (e2 != null) {
                     drawerLayout.p(e2);
                     return;
                 }
-                throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.j(8388613));
+                throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.j(Gravity.END));
             case 1:
                 mainActivity.shareApp();
                 return;
@@ -53,7 +54,7 @@ public final class DrawerNavigationListener implements View.OnClickListener {
                     mainActivity.startActivity(launchIntentForPackage);
                     return;
                 } else {
-                    Toast.makeText(mainActivity, str2 + " not installed", 1).show();
+                    Toast.makeText(mainActivity, str2 + " not installed", Toast.LENGTH_LONG).show();
                     return;
                 }
         }

@@ -3,17 +3,16 @@ package app.menu;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.lantabex.statussaver.MainActivity;
 import com.lantabex.statussaver.R;
-
-import java.util.ArrayList;
 
 import app.dialog.AppDialog;
 import app.dialog.DialogController;
@@ -35,15 +34,11 @@ public final class MainMenuListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        View view2;
         MainActivity mainActivity = this.activity;
-        int i = 0;
         switch (this.action) {
             case 0:
-                ArrayList arrayList1 = MainActivity.imageStatuses;
-                mainActivity.getClass();
-                View inflate2 = View.inflate(mainActivity, R.layout._puma_view_access, (ViewGroup) null);
-                view2 = (LinearLayout) inflate2.findViewById(2131296569);
+                View inflate2 = View.inflate(mainActivity, R.layout._puma_view_access, null);
+                View view2 = inflate2.findViewById(R.id.access_ok);
                 AppDialog create2 = new DialogBuilder(mainActivity).create();
 
                 DialogController controller = create2.controller;
@@ -52,9 +47,7 @@ public final class MainMenuListener implements View.OnClickListener {
                 controller.view = inflate2;
                 controller.viewLayoutResId = 0;
                 controller.viewSpacingSpecified = false;
-                // i is still 0 here, so the window background is a fully transparent
-                // ColorDrawable.
-                create2.getWindow().setBackgroundDrawable(new ColorDrawable(i));
+                create2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 create2.setCancelable(true);
                 create2.show();
                 // The listener is attached after show(). Clicking this inner view only dismisses
@@ -63,17 +56,16 @@ public final class MainMenuListener implements View.OnClickListener {
                 return;
 
             case 1:
-                ArrayList arrayList3 = MainActivity.imageStatuses;
                 AlertDialog.Builder builder2 = new AlertDialog.Builder(mainActivity);
                 builder2.setTitle("Rate This App");
                 builder2.setMessage("If you liked " + mainActivity.getResources().getString(R.string.app_name) + " app, would you mind taking a moment to rate it? It won't take more than a minute.\nThanks for your support!");
                 LinearLayout linearLayout = new LinearLayout(mainActivity);
                 linearLayout.setPadding(50, 50, 50, 50);
-                linearLayout.setOrientation(1);
-                linearLayout.setGravity(17);
+                linearLayout.setOrientation(LinearLayout.VERTICAL);
+                linearLayout.setGravity(Gravity.CENTER);
                 ImageView imageView = new ImageView(mainActivity);
                 imageView.setImageResource(R.drawable.ic_rating_large);
-                imageView.setLayoutParams(new LinearLayout.LayoutParams(-1, 100));
+                imageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 100));
                 linearLayout.addView(imageView);
                 builder2.setView(linearLayout);
                 // Rate opens the store page through DialogButtonListener action 1; No only
@@ -84,13 +76,10 @@ public final class MainMenuListener implements View.OnClickListener {
                 return;
 
             case 2:
-                ArrayList arrayList4 = MainActivity.imageStatuses;
                 mainActivity.shareApp();
                 return;
 
             case 3:
-                ArrayList arrayList5 = MainActivity.imageStatuses;
-                mainActivity.getClass();
                 // If no app can handle the VIEW intent, the exception is just logged and the user
                 // sees nothing.
                 try {
@@ -101,22 +90,19 @@ public final class MainMenuListener implements View.OnClickListener {
 
                 return;
             case 4:
-                ArrayList arrayList6 = MainActivity.imageStatuses;
-                mainActivity.getClass();
-                View inflate3 = View.inflate(mainActivity, R.layout._puma_view_version, (ViewGroup) null);
+                View inflate3 = View.inflate(mainActivity, R.layout._puma_view_version, null);
                 AppDialog create3 = new DialogBuilder(mainActivity).create();
 
                 DialogController controller2 = create3.controller;
                 controller2.view = inflate3;
                 controller2.viewLayoutResId = 0;
                 controller2.viewSpacingSpecified = false;
-                create3.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                create3.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 create3.setCancelable(true);
                 create3.show();
                 return;
 
             default:
-                ArrayList arrayList7 = MainActivity.imageStatuses;
                 mainActivity.finish();
                 // finish() alone leaves the process running; System.exit(0) ends it at once.
                 System.exit(0);

@@ -2,15 +2,10 @@ package app.menu;
 
 import android.view.View;
 
-import com.lantabex.statussaver.MainActivity;
-
-import java.util.ArrayList;
-
 import app.dialog.AppDialog;
 
 /**
- * Every action code, including unknown ones, dismisses the same dialog. Branch 0 also reads
- * MainActivity.imageStatuses, which initializes MainActivity if it has not been already.
+ * Every action code, including unknown ones, dismisses the same dialog.
  */
 public final class ViewDismissListener implements View.OnClickListener {
     public final int action;
@@ -26,7 +21,6 @@ public final class ViewDismissListener implements View.OnClickListener {
         AppDialog appDialog = this.dialog;
         switch (this.action) {
             case 0:
-                ArrayList arrayList2 = MainActivity.imageStatuses;
                 appDialog.dismiss();
                 return;
             case 1:

@@ -119,10 +119,9 @@ public final class FileTask extends AsyncTask<Void, Void, Void> {
         int mode = this.mode;
         switch (mode) {
             case 0:
-                super.onPostExecute((Void) voidR);
+                super.onPostExecute(voidR);
                 SavedFilesFragment savedFilesFragment = fragment;
-                // 8 is View.GONE; the 0 used below is View.VISIBLE.
-                savedFilesFragment.progressBar.setVisibility(8);
+                savedFilesFragment.progressBar.setVisibility(View.GONE);
                 try {
                     StatusAdapter statusAdapter = new StatusAdapter(SavedFilesFragment.context, savedFilesFragment.items);
                     savedFilesFragment.adapter = statusAdapter;
@@ -140,9 +139,9 @@ public final class FileTask extends AsyncTask<Void, Void, Void> {
                     }
 
                     if (savedFilesFragment.items.isEmpty()) {
-                        savedFilesFragment.emptyLayout.setVisibility(0);
+                        savedFilesFragment.emptyLayout.setVisibility(View.VISIBLE);
                     } else {
-                        savedFilesFragment.emptyLayout.setVisibility(8);
+                        savedFilesFragment.emptyLayout.setVisibility(View.GONE);
                     }
                     int mediaType = savedFilesFragment.mediaType;
                     if (mediaType == 1) {
@@ -159,7 +158,7 @@ public final class FileTask extends AsyncTask<Void, Void, Void> {
                 break;
             case 1:
                 savedFilesFragment = fragment;
-                super.onPostExecute((Void) voidR);
+                super.onPostExecute(voidR);
                 // Dismisses the dialog SelectionCallback showed before the operation started.
                 savedFilesFragment.progressDialog.dismiss();
                 savedFilesFragment.getActivity().runOnUiThread(new ActionRunnable(22, this));
@@ -168,7 +167,7 @@ public final class FileTask extends AsyncTask<Void, Void, Void> {
                 break;
             default:
                 savedFilesFragment = fragment;
-                super.onPostExecute((Void) voidR);
+                super.onPostExecute(voidR);
                 savedFilesFragment.progressDialog.dismiss();
                 savedFilesFragment.getActivity().runOnUiThread(new ActionRunnable(2));
                 savedFilesFragment.pendingIds.clear();

@@ -185,9 +185,9 @@ public class SavedFilesFragment extends BaseFragment implements RefreshListener 
 
         // Shows an empty grid while FileTask mode 0 loads in the background. It needs the views
         // set in onCreateView.
-        this.progressBar.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
         this.items.clear();
-        SavedFilesFragment.this.adapter = new StatusAdapter(context, this.items);
+        this.adapter = new StatusAdapter(context, this.items);
         this.recyclerView.setAdapter(this.adapter);
         new FileTask(this, 0).execute(new Void[0]);
     }

@@ -7,7 +7,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.ProgressBar;
 
-import com.lantabex.statussaver.MainActivity;
 import com.lantabex.statussaver.R;
 
 import app.fragment.BaseFragment;
@@ -88,7 +87,6 @@ public final class SelectionCallback implements android.view.ActionMode.Callback
                                 try {
 
                                     FileUtil.shareFiles(SavedFilesFragment.context, selectedImages);
-                                    ArrayList selectedImages1 = MainActivity.imageStatuses;
                                     return true;
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -154,7 +152,7 @@ public final class SelectionCallback implements android.view.ActionMode.Callback
 
                                 ArrayList<Uri> selectedImages = new ArrayList<>();
 
-                                for (StatusItem waItem : (ArrayList<StatusItem>) statusFragment.items) {
+                                for (StatusItem waItem : statusFragment.items) {
                                     if (statusFragment.selectedIds.contains(waItem.id)) {
 
                                         selectedImages.add(waItem.uri);
@@ -163,7 +161,6 @@ public final class SelectionCallback implements android.view.ActionMode.Callback
 
                                 try {
                                     FileUtil.shareFiles(StatusFragment.appContext, selectedImages);
-                                    ArrayList selectedImages1 = MainActivity.imageStatuses;
                                     return true;
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -225,7 +222,7 @@ public final class SelectionCallback implements android.view.ActionMode.Callback
 
                                 ArrayList<Uri> selectedImages = new ArrayList<>();
 
-                                for (StatusItem waItem : (ArrayList<StatusItem>) waStatusFragment.items) {
+                                for (StatusItem waItem : waStatusFragment.items) {
                                     if (waStatusFragment.selectedIds.contains(waItem.id)) {
 
                                         selectedImages.add(waItem.uri);
@@ -235,7 +232,6 @@ public final class SelectionCallback implements android.view.ActionMode.Callback
                                 try {
 
                                     FileUtil.shareFiles(WaStatusFragment.appContext, selectedImages);
-                                    ArrayList selectedImages1 = MainActivity.imageStatuses;
                                     return true;
                                 } catch (Exception e) {
                                     e.printStackTrace();

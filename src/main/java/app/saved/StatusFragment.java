@@ -35,7 +35,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.lantabex.statussaver.MainActivity;
 import com.lantabex.statussaver.R;
 
 import java.io.File;
@@ -95,17 +94,12 @@ public class StatusFragment extends BaseFragment implements RefreshListener {
     @Override
     public final void onResume() {
         called = true;
-        String saveFolder = com.bumptech.glide.c_2.m;
-        String saveName = com.bumptech.glide.c_2.l;
-        String saveBasePath = com.bumptech.glide.c_2.k;
-        ArrayList imageList = MainActivity.imageStatuses;
-        com.bumptech.glide.c_2.l = saveName;
-        com.bumptech.glide.c_2.m = saveFolder;
-        com.bumptech.glide.c_2.k = saveBasePath;
+        String packageName = com.bumptech.glide.c_2.l;
+        String basePath = com.bumptech.glide.c_2.k;
         // Newer layouts keep the statuses under Android/media
-        File mediaStatusDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/media/" + saveName + saveBasePath + "Media/.Statuses");
+        File mediaStatusDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/media/" + packageName + basePath + "Media/.Statuses");
         if (mediaStatusDir.exists()) {
-            com.bumptech.glide.c_2.k = StringUtil.concat("/Android/media/", saveName, saveBasePath);
+            com.bumptech.glide.c_2.k = StringUtil.concat("/Android/media/", packageName, basePath);
         }
 
         // Reloads after the base path may have changed, so the query uses the new location.
@@ -151,7 +145,7 @@ public class StatusFragment extends BaseFragment implements RefreshListener {
         try {
             if (FileUtil.hasTreeAccess()) {
                 // Read the statuses through the persisted document tree permission
-                UriPermission perm = (UriPermission) context.getContentResolver().getPersistedUriPermissions().get(0);
+                UriPermission perm = context.getContentResolver().getPersistedUriPermissions().get(0);
                 Uri treeUri = perm.getUri();
                 Uri docUri = DocumentsContract.buildDocumentUriUsingTree(treeUri, DocumentsContract.getTreeDocumentId(treeUri));
                 // Walks c_2.l, then c_2.m, then Media/.Statuses below the granted tree.
@@ -161,7 +155,7 @@ public class StatusFragment extends BaseFragment implements RefreshListener {
 
                 for (int i = 0; i < count; ++i) {
                     DocumentNode entry = entries[i];
-                    Uri entryUri = (Uri) entry.uri;
+                    Uri entryUri = entry.uri;
                     if (type == 1) {
                         if (entryUri.getLastPathSegment().endsWith("jpg")) {
                             statusList.add(new StatusItem(nextId, entryUri, entry.lastModified()));
@@ -251,19 +245,18 @@ public class StatusFragment extends BaseFragment implements RefreshListener {
         // Static and overwritten each time a view is built. The tasks and static helpers read this
         // value.
         appContext = this.getContext();
-        this.progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
-        this.emptyView = (LinearLayout) view.findViewById(R.id.empty_view);
-        this.emptyText = (TextView) view.findViewById(R.id.empty_text);
-        Button restoreButton = (Button) view.findViewById(R.id.restore_files_button);
+        this.progressBar = view.findViewById(R.id.progressBar);
+        this.emptyView = view.findViewById(R.id.empty_view);
+        this.emptyText = view.findViewById(R.id.empty_text);
+        Button restoreButton = view.findViewById(R.id.restore_files_button);
         restoreButton.setOnClickListener(new ActionClickListener(3));
-        this.recyclerView = (RecyclerView) view.findViewById(R.id.status_recyclerview);
-        this.swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh);
+        this.recyclerView = view.findViewById(R.id.status_recyclerview);
+        this.swipeRefresh = view.findViewById(R.id.swipe_refresh);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(new GridLayoutManager());
-        RecyclerView list = this.recyclerView;
-        ItemTouchListener touchListener = new ItemTouchListener(appContext, list, new DelegatingHandler(14, this));
-        list.B.add(touchListener);
-        this.swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh);
+        ItemTouchListener touchListener = new ItemTouchListener(appContext, this.recyclerView, new DelegatingHandler(14, this));
+        this.recyclerView.B.add(touchListener);
+        this.swipeRefresh = view.findViewById(R.id.swipe_refresh);
         this.swipeRefresh.setOnRefreshListener(this);
         this.viewModel.content.observe(this.getViewLifecycleOwner(), new FragmentObserver(2, this));
         return view;

@@ -2,13 +2,11 @@ package app.saved;
 
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.VideoView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -46,7 +44,7 @@ public class StatusViewerFragment extends BaseFragment {
         called = true;
         // Whenever D runs, a video is reset to its first frame with the play icon visible.
         if (mediaUri.getLastPathSegment().endsWith("mp4")) {
-            playIcon.setAlpha((float) 1);
+            playIcon.setAlpha(1f);
             videoView.seekTo(1);
         }
     }
@@ -78,9 +76,8 @@ public class StatusViewerFragment extends BaseFragment {
         imageView = view.findViewById(R.id.statusImage);
         playIcon = view.findViewById(R.id.playIcon);
         videoView = view.findViewById(R.id.video_view);
-        View linearLayoutVideoImage = (LinearLayout) view.findViewById(R.id.linearLayoutVideoImage);
+        View linearLayoutVideoImage = view.findViewById(R.id.linearLayoutVideoImage);
 
-        Bundle arguments = this.arguments;
         // The arguments must hold a "uri" string, since Uri.parse throws on null.
         mediaUri = Uri.parse(arguments.getString("uri"));
 

@@ -1,9 +1,5 @@
 package app.saved;
 
-import com.lantabex.statussaver.MainActivity;
-
-import java.util.ArrayList;
-
 /**
  * Kind 0 serves the saved-files tabs, kind 1 StatusFragment, and any other kind WaStatusFragment.
  * Each kind finishes only its own list's selection mode.
@@ -68,7 +64,6 @@ public final class TabSelectionListener implements G0.h_2 {
                 }
                 break;
             case 1:
-                ArrayList imageStatuses = MainActivity.imageStatuses;
                 StatusTabsFragment.currentPage = position;
                 if (StatusFragment.actionMode != null) {
                     StatusFragment.actionMode.finish();

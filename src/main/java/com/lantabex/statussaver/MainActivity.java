@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -102,10 +103,8 @@ public class MainActivity extends BaseActivity implements WaStatusFragment {
 
 
     static {
-        ArrayList arrayList;
         nightMode = 0;
-        arrayList = new ArrayList();
-        imageStatuses = arrayList;
+        imageStatuses = new ArrayList();
         videoStatuses = new ArrayList();
         businessImageStatuses = new ArrayList();
         businessVideoStatuses = new ArrayList();
@@ -193,15 +192,15 @@ public class MainActivity extends BaseActivity implements WaStatusFragment {
      */
     @Override
     public final void onBackPressed() {
-        View view = drawerLayout.e(8388611);
+        View view = drawerLayout.e(Gravity.START);
         boolean z = view != null ? DrawerLayout.m(view) : false;
         if (z) {
-            drawerLayout.b(8388611);
+            drawerLayout.b(Gravity.START);
         } else if (viewPager.getCurrentItem() > 0) {
             viewPager.setCurrentItem(0);
         } else {
             DialogBuilder exitDialog = new DialogBuilder(this);
-            DialogParams alertState = ((DialogParams) exitDialog.params);
+            DialogParams alertState = exitDialog.params;
             alertState.title = "Exit App...?";
             alertState.cancelable = true;
             DialogButtonListener yesListener = new DialogButtonListener(0, this);
@@ -217,10 +216,10 @@ public class MainActivity extends BaseActivity implements WaStatusFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492892);
-        Toolbar toolbar = (Toolbar) findViewById(2131296895);
+        setContentView(R.layout.activity_main);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         // Install the toolbar as the support action bar
-        ActivityDelegate delegate = (ActivityDelegate) getDelegate();
+        ActivityDelegate delegate = getDelegate();
         if (delegate.host instanceof Activity) {
             delegate.initActionBar();
             e_2 oldActionBar = delegate.actionBar;
@@ -251,14 +250,14 @@ public class MainActivity extends BaseActivity implements WaStatusFragment {
             delegate.invalidateOptionsMenu();
         }
         getSupportActionBar().G("WA Statuses");
-        drawerLayout = findViewById(2131296516);
-        ((NavigationView) findViewById(2131296684)).setNavigationItemSelectedListener(this);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        ((NavigationView) findViewById(R.id.nav_view)).setNavigationItemSelectedListener(this);
         // One editor is shared by the spinner and both switches.
-        SharedPreferences settings = getSharedPreferences("settings", 0);
+        SharedPreferences settings = getSharedPreferences("settings", MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
-        themeSpinner = findViewById(2131296889);
-        linkSharingSwitch = findViewById(2131296845);
-        autoDownloadSwitch = findViewById(2131296846);
+        themeSpinner = findViewById(R.id.theme_spinner);
+        linkSharingSwitch = findViewById(R.id.link_sharing_switch);
+        autoDownloadSwitch = findViewById(R.id.auto_save_switch);
         // These statics are loaded by SplashActivity from "settings". Without that load the static
         // defaults apply, and linkSharing then starts false rather than the stored default of
         // true.
@@ -270,12 +269,12 @@ public class MainActivity extends BaseActivity implements WaStatusFragment {
         themeSpinner.setOnItemSelectedListener(new SelectionListener(1, editor));
         autoDownloadSwitch.setOnCheckedChangeListener(new AutoSaveToggleListener(this, editor, 0));
         linkSharingSwitch.setOnCheckedChangeListener(new AutoSaveToggleListener(this, editor, 1));
-        shareAppLayout = findViewById(2131296576);
-        rateAppLayout = findViewById(2131296842);
-        privacyLayout = findViewById(2131296798);
-        feedbackLayout = findViewById(2131296505);
-        aboutLayout = findViewById(2131296345);
-        logoutLayout = findViewById(2131296537);
+        shareAppLayout = findViewById(R.id.menu_access);
+        rateAppLayout = findViewById(R.id.menu_rate);
+        privacyLayout = findViewById(R.id.menu_share);
+        feedbackLayout = findViewById(R.id.menu_policy);
+        aboutLayout = findViewById(R.id.menu_version);
+        logoutLayout = findViewById(R.id.menu_exit);
         shareAppLayout.setOnClickListener(new MainMenuListener(this, 0));
         rateAppLayout.setOnClickListener(new MainMenuListener(this, 1));
         privacyLayout.setOnClickListener(new MainMenuListener(this, 2));
@@ -288,7 +287,7 @@ public class MainActivity extends BaseActivity implements WaStatusFragment {
             if (ContextHelper.checkSelfPermission(
                     this,
                     "android.permission.READ_MEDIA_IMAGES"
-            ) != 0) {
+            ) != PackageManager.PERMISSION_GRANTED) {
                 ContextHelper.requestPermissions(
                         this,
                         new String[]{
@@ -300,9 +299,9 @@ public class MainActivity extends BaseActivity implements WaStatusFragment {
             }
         }
         StatusPagerAdapter adapter = new StatusPagerAdapter(((FragmentHost) fragmentController.host).fragmentManager);
-        bottomNavigation = findViewById(2131296434);
-        viewPager = findViewById(2131296919);
-        TabLayout tabLayout = findViewById(2131296849);
+        bottomNavigation = findViewById(R.id.bottom_navigation);
+        viewPager = findViewById(R.id.main_pager);
+        TabLayout tabLayout = findViewById(R.id.main_tabs);
         viewPager.setAdapter(adapter);
         // Points use xdpi/72 px each. At 432 xdpi this is 3 × 6 = 18 px, giving 72 px square
         // buttons with a 54 px end margin. The cast truncates.
@@ -319,15 +318,15 @@ public class MainActivity extends BaseActivity implements WaStatusFragment {
                         menuIconSize * 4
                 );
         layoutParams.setMarginEnd(menuIconSize * 3);
-        layoutParams.gravity = 8388613;
+        layoutParams.gravity = Gravity.END;
         ImageButton shareButton;
         shareButton = new ImageButton(this);
         shareButton.setLayoutParams(layoutParams);
         shareButton.setImageDrawable(DrawableLoader.getDrawable(
                 getApplicationContext(),
-                2131231147
+                R.drawable.ic_settings
         ));
-        shareButton.setBackgroundColor(0);
+        shareButton.setBackgroundColor(Color.TRANSPARENT);
         shareButton.setPadding(
                 0,
                 0,
@@ -341,9 +340,9 @@ public class MainActivity extends BaseActivity implements WaStatusFragment {
         secondaryButton.setLayoutParams(layoutParams);
         secondaryButton.setImageDrawable(DrawableLoader.getDrawable(
                 getApplicationContext(),
-                2131231132
+                R.drawable.ic_share
         ));
-        secondaryButton.setBackgroundColor(0);
+        secondaryButton.setBackgroundColor(Color.TRANSPARENT);
         secondaryButton.setPadding(
                 0,
                 0,
@@ -356,13 +355,12 @@ public class MainActivity extends BaseActivity implements WaStatusFragment {
         menuButton.setLayoutParams(layoutParams);
         Drawable menuDrawable = DrawableLoader.getDrawable(
                 getApplicationContext(),
-                2131231107
+                R.drawable.ic_whatsapp
         );
-        ImageView.ScaleType scaleType = ImageView.ScaleType.FIT_CENTER;
-        menuButton.setScaleType(scaleType);
+        menuButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
         menuButton.setImageDrawable(menuDrawable);
-        menuButton.setColorFilter(ContextHelper.getColor(this, 2131100437));
-        menuButton.setBackgroundColor(0);
+        menuButton.setColorFilter(ContextHelper.getColor(this, R.color.toolbar_icon));
+        menuButton.setBackgroundColor(Color.TRANSPARENT);
         menuButton.setPadding(
                 0,
                 0,
@@ -417,7 +415,7 @@ public class MainActivity extends BaseActivity implements WaStatusFragment {
         }
         SharedPreferences prefs = getSharedPreferences(
                 "apprater",
-                0
+                MODE_PRIVATE
         );
         // Once "dontshowagain" is true, counting stops and the prompt never appears again.
         if (!prefs.getBoolean(
@@ -460,12 +458,12 @@ public class MainActivity extends BaseActivity implements WaStatusFragment {
                     DialogBuilder rateDialog =
                             new DialogBuilder(this);
                     DialogParams dialogState =
-                            ((DialogParams) rateDialog.params);
+                            rateDialog.params;
                     dialogState.title =
                             "Rate This App";
                     dialogState.message =
                             "If you enjoy using " +
-                                    getResources().getString(2131886109) +
+                                    getResources().getString(R.string.app_name) +
                                     " app, would you mind taking a moment to rate it? It won't take more than a minute.\n" +
                                     "Thank you for your support!";
                     LinearLayout layout =
@@ -480,7 +478,7 @@ public class MainActivity extends BaseActivity implements WaStatusFragment {
                     layout.setGravity(Gravity.CENTER);
                     ImageView iv =
                             new ImageView(this);
-                    iv.setImageResource(2131231235);
+                    iv.setImageResource(R.drawable.ic_rating_large);
                     // These sizes and the padding above are raw pixels, not dp, so they look
                     // different across screen densities.
                     LinearLayout.LayoutParams

@@ -34,15 +34,15 @@ public class MediaViewActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492894);
+        setContentView(R.layout.activity_media_view);
 
         // getExtras() is null when the starting intent carries no extras, and the next line would
         // then throw. Callers must always put "position".
         Bundle intentExtras = getIntent().getExtras();
         currentPosition = intentExtras.getInt("position", 0);
 
-        mediaPager = findViewById(2131296917);
-        ProgressBar progressBar = findViewById(2131296749);
+        mediaPager = findViewById(R.id.pager);
+        ProgressBar progressBar = findViewById(R.id.media_progress);
 
         BaseFragmentManager fm = ((FragmentHost) fragmentController.host).fragmentManager;
 
@@ -82,7 +82,5 @@ public class MediaViewActivity extends BaseActivity {
         mediaPager.setCurrentItem(currentPosition);
         // ViewPager does not accept a limit below 1 and uses 1 instead.
         mediaPager.setOffscreenPageLimit(0);
-
-        ArrayList temp = MainActivity.imageStatuses;
     }
 }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.UriPermission;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -95,7 +96,7 @@ public class SplashActivity extends BaseActivity {
             return getContentResolver().getPersistedUriPermissions().size() <= 0;
         }
         for (String storagePermission : storagePermissions) {
-            if (ContextHelper.checkSelfPermission(getApplicationContext(), storagePermission) != 0) {
+            if (ContextHelper.checkSelfPermission(getApplicationContext(), storagePermission) != PackageManager.PERMISSION_GRANTED) {
                 return true;
             }
         }
@@ -134,7 +135,7 @@ public class SplashActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         // Settings are read before super.onCreate so the night mode is set before the base class
         // builds the activity. Any stored mode other than 0 or 1 takes the default branch.
-        SharedPreferences settings = getSharedPreferences("settings", 0);
+        SharedPreferences settings = getSharedPreferences("settings", MODE_PRIVATE);
         MainActivity.nightMode = settings.getInt("nightMode", 0);
         MainActivity.autoDownload = settings.getBoolean("autoDownload", false);
         MainActivity.linkSharing = settings.getBoolean("LinkSharing", true);
@@ -150,12 +151,12 @@ public class SplashActivity extends BaseActivity {
                 break;
         }
         super.onCreate(savedInstanceState);
-        setContentView(2131492893);
+        setContentView(R.layout.activity_splash);
         appContext = getApplicationContext();
-        progressLayout = findViewById(2131296614);
-        permissionLayout = findViewById(2131296736);
-        grantButton = findViewById(2131296439);
-        statusText = findViewById(2131296871);
+        progressLayout = findViewById(R.id.progress_layout);
+        permissionLayout = findViewById(R.id.permission_layout);
+        grantButton = findViewById(R.id.grant_button);
+        statusText = findViewById(R.id.status_text);
         permissionLayout.setVisibility(View.GONE);
         progressLayout.setVisibility(View.GONE);
         grantButton.setOnClickListener(new l_2(1, this));
@@ -185,13 +186,11 @@ public class SplashActivity extends BaseActivity {
             permissionLayout.setVisibility(View.VISIBLE);
             if (FileUtil.isScopedStorage()) {
                 message = "Storage permission required.\n\nOn next screen please tap on\nUSE THIS FOLDER\nto give Storage permission.";
-                TextView tv = statusText;
-                tv.setText(message);
+                statusText.setText(message);
                 return;
             }
             message = "Storage permission required.\nWould you like to allow Storage Permission";
-            TextView tv2 = statusText;
-            tv2.setText(message);
+            statusText.setText(message);
             return;
         }
         if (FileUtil.isScopedStorage()) {
@@ -204,8 +203,7 @@ public class SplashActivity extends BaseActivity {
             } else {
                 permissionLayout.setVisibility(View.VISIBLE);
                 message = "It seems like wrong folder selected while giving permission.\n\nThis app cannot work without required folder Permission.\n\nOn next screen please tap on\nUSE THIS FOLDER\nto give required permission.";
-                TextView tv3 = statusText;
-                tv3.setText(message);
+                statusText.setText(message);
                 return;
             }
         }
