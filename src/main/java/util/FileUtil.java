@@ -9,8 +9,8 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 
-import com.bumptech.glide.c_2;
 import com.lantabex.statussaver.MainActivity;
+import com.lantabex.statussaver.StatusPaths;
 
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.IOUtils;
@@ -34,12 +34,12 @@ public final class FileUtil {
 
     /**
      * Saves one status into Pictures/Status: through the media store under scoped storage, else by
-     * copying the file into c_2.e.
+     * copying the file into StatusPaths.saveFolder.
      */
     public static void saveFile(Context context, Uri uri) throws IOException {
         String name = new File(uri.getPath()).getName();
         if (!isScopedStorage()) {
-            FileUtils.copyFileToDirectory(new File(uri.getPath()), new File(c_2.e));
+            FileUtils.copyFileToDirectory(new File(uri.getPath()), new File(StatusPaths.saveFolder));
             return;
         }
         boolean video = name.endsWith(".mp4");

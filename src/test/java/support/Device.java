@@ -31,6 +31,7 @@ import app.saved.SavedFilesFragment;
 import app.saved.StatusFragment;
 import app.saved.WaStatusFragment;
 import com.lantabex.statussaver.MainActivity;
+import com.lantabex.statussaver.StatusPaths;
 import fragment.FragmentHost;
 
 import device.ExternalStorageProvider;
@@ -158,7 +159,7 @@ public final class Device {
         MainActivity.autoDownload = MainActivity.linkSharing = false;
         WaStatusFragment.actionMode = StatusFragment.actionMode = SavedFilesFragment.actionMode = null;
         WaStatusFragment.basePath = "/WhatsApp/";
-        com.bumptech.glide.c_2.k = "/WhatsApp Business/";
+        StatusPaths.businessBasePath = "/WhatsApp Business/";
     }
 
     /** The main screen, visible, with its first pages loaded; earlier started intents dropped. */

@@ -8,6 +8,7 @@ import android.widget.Toast;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.lantabex.statussaver.MainActivity;
+import com.lantabex.statussaver.StatusPaths;
 
 public final class DrawerNavigationListener implements View.OnClickListener {
     public final int action;
@@ -45,16 +46,16 @@ public final class DrawerNavigationListener implements View.OnClickListener {
             default:
                 // The first value is used as a package name to launch, the second only in the
                 // toast text.
-                String str = com.bumptech.glide.c_2.f;
-                String str2 = com.bumptech.glide.c_2.g;
-                Intent launchIntentForPackage = mainActivity.getPackageManager().getLaunchIntentForPackage(str);
+                String packageName = StatusPaths.whatsAppPackage;
+                String title = StatusPaths.whatsAppTitle;
+                Intent launchIntentForPackage = mainActivity.getPackageManager().getLaunchIntentForPackage(packageName);
                 // A null launch intent means the package is missing or has no launcher entry, so a
                 // long toast is shown instead.
                 if (launchIntentForPackage != null) {
                     mainActivity.startActivity(launchIntentForPackage);
                     return;
                 } else {
-                    Toast.makeText(mainActivity, str2 + " not installed", Toast.LENGTH_LONG).show();
+                    Toast.makeText(mainActivity, title + " not installed", Toast.LENGTH_LONG).show();
                     return;
                 }
         }

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.view.View;
 
 import com.lantabex.statussaver.MainActivity;
+import com.lantabex.statussaver.StatusPaths;
 
 import app.actions.ActionRunnable;
 import adapter.StatusAdapter;
@@ -79,7 +80,7 @@ public final class FileTask extends AsyncTask<Void, Void, Void> {
                 try {
                     // Creates the directory if it is missing, then collects the names already in
                     // it.
-                    File file = new File(com.bumptech.glide.c_2.e);
+                    File file = new File(StatusPaths.saveFolder);
                     if (!file.exists()) {
                         file.mkdirs();
                     }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.lantabex.statussaver.MainActivity;
+import com.lantabex.statussaver.StatusPaths;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -40,7 +41,7 @@ public final class MediaTask extends AsyncTask<Void, Void, Void> {
                 // Save every listed status that is not yet in the save folder
                 try {
                     StatusFragment f = fragment;
-                    File saveDir = new File(com.bumptech.glide.c_2.e);
+                    File saveDir = new File(StatusPaths.saveFolder);
                     if (!saveDir.exists()) saveDir.mkdirs();
                     List<String> savedNames = new ArrayList<>();
                     // Checked again because mkdirs can fail, and then the name list stays empty
@@ -104,7 +105,7 @@ public final class MediaTask extends AsyncTask<Void, Void, Void> {
                 // Save the pending statuses that are not yet in the save folder
                 try {
                     StatusFragment f = fragment;
-                    File saveDir = new File(com.bumptech.glide.c_2.e);
+                    File saveDir = new File(StatusPaths.saveFolder);
                     if (!saveDir.exists()) saveDir.mkdirs();
                     List<String> savedNames = new ArrayList<>();
                     if (saveDir.exists()) {

@@ -31,6 +31,7 @@ import sort.StatusComparator;
 import app.viewmodel.ModelProvider;
 
 import com.lantabex.statussaver.R;
+import com.lantabex.statussaver.StatusPaths;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -144,7 +145,7 @@ public class SavedFilesFragment extends BaseFragment implements RefreshListener 
 
         ArrayList<StatusItem> images = new ArrayList<>();
         try {
-            File read = new File(com.bumptech.glide.c_2.e);
+            File read = new File(StatusPaths.saveFolder);
             if (read.exists()) {
                 // Serials count only matching files, so ids run from 1 to n; select-all depends on
                 // this. Three jpgs get ids 1, 2, 3 and, after the reverse below, are listed 3, 2,

@@ -18,7 +18,7 @@ import androidx.core.content.FileProvider;
 
 import app.menu.ScanCompletedListener;
 
-import com.bumptech.glide.c_2;
+import com.lantabex.statussaver.StatusPaths;
 import com.lantabex.statussaver.MainActivity;
 
 import org.apache.commons.io.FileUtils;
@@ -53,9 +53,9 @@ public final class StatusActionClickListener implements View.OnClickListener {
                 Context context = fragment.getContext();
                 try {
                     // Under scoped storage the copy goes through MediaStore. Otherwise the file is
-                    // copied straight into the directory at c_2.e.
+                    // copied straight into the directory at StatusPaths.saveFolder.
                     if (FileUtil.isScopedStorage()) {
-                        File destinationDirectory = new File(c_2.e);
+                        File destinationDirectory = new File(StatusPaths.saveFolder);
                         if (!destinationDirectory.exists()) {
                             destinationDirectory.mkdirs();
                         }
@@ -155,7 +155,7 @@ public final class StatusActionClickListener implements View.OnClickListener {
                             Toast.makeText(context, "Already Saved", Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        File destinationDirectory = new File(c_2.e);
+                        File destinationDirectory = new File(StatusPaths.saveFolder);
                         if (!destinationDirectory.exists()) {
                             destinationDirectory.mkdirs();
                         }
@@ -169,7 +169,7 @@ public final class StatusActionClickListener implements View.OnClickListener {
                         }
 
                         File f = new File(uri.getPath());
-                        String destinationPath = c_2.e;
+                        String destinationPath = StatusPaths.saveFolder;
                         File destinationFile = new File(destinationPath);
                         try {
                             // The copy happens only when no file with that name exists in the
@@ -187,7 +187,7 @@ public final class StatusActionClickListener implements View.OnClickListener {
                         }
 
                         // The path is built by plain concatenation, so it points inside the
-                        // directory only when c_2.e ends with a separator.
+                        // directory only when StatusPaths.saveFolder ends with a separator.
                         MediaScannerConnection.scanFile(context, new String[]{destinationPath + f.getName()}, null, new ScanCompletedListener(0));
                     }
                 } catch (Exception e) {

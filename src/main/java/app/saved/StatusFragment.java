@@ -36,6 +36,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.lantabex.statussaver.R;
+import com.lantabex.statussaver.StatusPaths;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -94,12 +95,12 @@ public class StatusFragment extends BaseFragment implements RefreshListener {
     @Override
     public final void onResume() {
         called = true;
-        String packageName = com.bumptech.glide.c_2.l;
-        String basePath = com.bumptech.glide.c_2.k;
+        String packageName = StatusPaths.businessPackage;
+        String basePath = StatusPaths.businessBasePath;
         // Newer layouts keep the statuses under Android/media
         File mediaStatusDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/media/" + packageName + basePath + "Media/.Statuses");
         if (mediaStatusDir.exists()) {
-            com.bumptech.glide.c_2.k = StringUtil.concat("/Android/media/", packageName, basePath);
+            StatusPaths.businessBasePath = StringUtil.concat("/Android/media/", packageName, basePath);
         }
 
         // Reloads after the base path may have changed, so the query uses the new location.
@@ -148,8 +149,9 @@ public class StatusFragment extends BaseFragment implements RefreshListener {
                 UriPermission perm = context.getContentResolver().getPersistedUriPermissions().get(0);
                 Uri treeUri = perm.getUri();
                 Uri docUri = DocumentsContract.buildDocumentUriUsingTree(treeUri, DocumentsContract.getTreeDocumentId(treeUri));
-                // Walks c_2.l, then c_2.m, then Media/.Statuses below the granted tree.
-                DocumentNode[] entries = (new DocumentNode(context, 6, docUri)).findChild(com.bumptech.glide.c_2.l).findChild(com.bumptech.glide.c_2.m).findChild("Media").findChild(".Statuses").listChildren();
+                // Walks StatusPaths.businessPackage, then StatusPaths.businessFolder, then
+                // Media/.Statuses below the granted tree.
+                DocumentNode[] entries = (new DocumentNode(context, 6, docUri)).findChild(StatusPaths.businessPackage).findChild(StatusPaths.businessFolder).findChild("Media").findChild(".Statuses").listChildren();
                 int nextId = 1;
                 int count = entries.length;
 
@@ -173,7 +175,7 @@ public class StatusFragment extends BaseFragment implements RefreshListener {
                 // Read the statuses straight from the file system
                 StringBuilder pathBuilder = new StringBuilder();
                 pathBuilder.append(Environment.getExternalStorageDirectory().getAbsolutePath());
-                pathBuilder.append(com.bumptech.glide.c_2.k);
+                pathBuilder.append(StatusPaths.businessBasePath);
                 pathBuilder.append("Media");
                 pathBuilder.append("/.Statuses");
                 File statusDir = new File(pathBuilder.toString());

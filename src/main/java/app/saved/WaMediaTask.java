@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.lantabex.statussaver.MainActivity;
+import com.lantabex.statussaver.StatusPaths;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -39,7 +40,7 @@ public final class WaMediaTask extends AsyncTask<Void, Void, Void> {
                 // Save every listed status that is not yet in the save folder
                 try {
                     WaStatusFragment f = fragment;
-                    File saveDir = new File(com.bumptech.glide.c_2.e);
+                    File saveDir = new File(StatusPaths.saveFolder);
                     if (!saveDir.exists()) saveDir.mkdirs();
                     List<String> savedNames = new ArrayList<>();
                     // Checked again in case mkdirs failed. An empty name list means every item is
@@ -103,7 +104,7 @@ public final class WaMediaTask extends AsyncTask<Void, Void, Void> {
                 // Save the pending statuses that are not yet in the save folder
                 try {
                     WaStatusFragment f = fragment;
-                    File saveDir = new File(com.bumptech.glide.c_2.e);
+                    File saveDir = new File(StatusPaths.saveFolder);
                     if (!saveDir.exists()) saveDir.mkdirs();
                     List<String> savedNames = new ArrayList<>();
                     if (saveDir.exists()) {

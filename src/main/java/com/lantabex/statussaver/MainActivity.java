@@ -32,7 +32,6 @@ import base.ToolbarActionBarImpl;
 
 import callback.MultiCallback;
 
-import com.bumptech.glide.c_2;
 import com.bumptech.glide.e_2;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
@@ -131,8 +130,8 @@ public class MainActivity extends BaseActivity implements WaStatusFragment {
      * "/WhatsApp/" the folder is <external>/Android/media/com.whatsapp/WhatsApp/Media/.Statuses.
      */
     public static void setWhatsAppSource(String title, String packageName, String path) {
-        c_2.f = packageName;
-        c_2.g = title;
+        StatusPaths.whatsAppPackage = packageName;
+        StatusPaths.whatsAppTitle = title;
         new File(
                 Environment.getExternalStorageDirectory()
                         .getAbsolutePath() + "/Android/media/" + packageName +
@@ -372,8 +371,8 @@ public class MainActivity extends BaseActivity implements WaStatusFragment {
         PackageManager pm = getApplicationContext().getPackageManager();
         String sourceTitle = "WA Statuses";
         // com.whatsapp is checked first. If it is installed, WhatsApp Business is never
-        // considered, even when both are present. If neither is found, c_2 is not touched and the
-        // title stays "WA Statuses".
+        // considered, even when both are present. If neither is found, StatusPaths is not touched
+        // and the title stays "WA Statuses".
         try {
             pm.getPackageInfo(
                     "com.whatsapp",
@@ -533,12 +532,12 @@ public class MainActivity extends BaseActivity implements WaStatusFragment {
                 e1.printStackTrace();
             }
         }
-        c_2.e =
+        StatusPaths.saveFolder =
                 Environment.getExternalStorageDirectory()
                         .getAbsolutePath() + "/Pictures/Status/";
         Log.d(
                 "App Path",
-                c_2.e
+                StatusPaths.saveFolder
         );
         bottomNavigation.setOnItemSelectedListener(
                 new MultiCallback(

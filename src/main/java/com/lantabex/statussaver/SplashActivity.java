@@ -29,7 +29,6 @@ import callback.MultiCallback;
 
 import check.NullChecks;
 
-import com.google.android.material.datepicker.l_2;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 import app.actions.ActionRunnable;
@@ -159,7 +158,7 @@ public class SplashActivity extends BaseActivity {
         statusText = findViewById(R.id.status_text);
         permissionLayout.setVisibility(View.GONE);
         progressLayout.setVisibility(View.GONE);
-        grantButton.setOnClickListener(new l_2(1, this));
+        grantButton.setOnClickListener(new GrantClickListener(1, this));
     }
 
     @Override

@@ -22,7 +22,6 @@ import android.widget.Switch;
 import android.widget.Toolbar;
 
 import app.saved.WaStatusFragment;
-import com.bumptech.glide.c_2;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -119,7 +118,7 @@ public class MainActivityTest {
             assertEquals(pages[i] + 1, MainActivity.currentSource);
             assertEquals(titles[i], title());
             assertEquals(pages[i] < 2, main.menuButton.isShown());
-            assertEquals(sources[i], c_2.f);
+            assertEquals(sources[i], StatusPaths.whatsAppPackage);
             assertNull(WaStatusFragment.actionMode);
         }
         main.viewPager.setCurrentItem(2);

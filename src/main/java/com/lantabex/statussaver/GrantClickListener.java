@@ -1,8 +1,6 @@
-package com.google.android.material.datepicker;
+package com.lantabex.statussaver;
 
 import android.view.View;
-
-import com.lantabex.statussaver.SplashActivity;
 
 import compat.ContextHelper;
 
@@ -12,11 +10,11 @@ import util.FileUtil;
  * Kind 1 is the splash's grant button: under scoped storage it opens the folder picker, else it
  * asks for the storage permissions with request code 1234.
  */
-public final class l_2 implements View.OnClickListener {
+public final class GrantClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public l_2(int kind, Object target) {
+    public GrantClickListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
