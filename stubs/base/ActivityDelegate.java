@@ -5,11 +5,11 @@ import android.app.Activity;
 import android.view.MenuInflater;
 import android.view.Window;
 
-import com.bumptech.glide.e_2;
+import androidx.appcompat.app.ActionBar;
 
 public final class ActivityDelegate {
     public final Object host;
-    public e_2 actionBar;
+    public ActionBar actionBar;
     public MenuInflater menuInflater;
     public CharSequence title;
     public final WindowCallback windowCallback = new WindowCallback();

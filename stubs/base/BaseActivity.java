@@ -13,7 +13,7 @@ import android.os.Bundle;
 import activity.ResultRegistry;
 import androidx.lifecycle.n_2;
 import androidx.lifecycle.u_2;
-import com.bumptech.glide.e_2;
+import androidx.appcompat.app.ActionBar;
 import fragment.FragmentController;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -32,7 +32,7 @@ public class BaseActivity extends Activity {
         return delegate;
     }
 
-    public e_2 getSupportActionBar() {
+    public ActionBar getSupportActionBar() {
         ActivityDelegate d = getDelegate();
         d.initActionBar();
         return d.actionBar;

@@ -1,23 +1,21 @@
 /* Stand-in for AndroidX's WindowDecorActionBar: the action bar that the window decor supplies. */
 package base;
 
-import android.app.ActionBar;
+import androidx.appcompat.app.ActionBar;
 
-import com.bumptech.glide.e_2;
+public final class DecorActionBar extends ActionBar {
+    private final android.app.ActionBar bar;
 
-public final class DecorActionBar extends e_2 {
-    private final ActionBar bar;
-
-    public DecorActionBar(ActionBar bar) {
+    public DecorActionBar(android.app.ActionBar bar) {
         this.bar = bar;
     }
 
     @Override
-    public void G(CharSequence title) {
+    public void setTitle(CharSequence title) {
         bar.setTitle(title);
     }
 
     @Override
-    public void z() {
+    public void onDestroy() {
     }
 }

@@ -7,9 +7,9 @@ import android.widget.Toolbar.OnMenuItemClickListener;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.bumptech.glide.e_2;
+import androidx.appcompat.app.ActionBar;
 
-public final class ToolbarActionBarImpl extends e_2 {
+public final class ToolbarActionBarImpl extends ActionBar {
     private final Toolbar toolbar;
     public final OnMenuItemClickListener menuCallback;
 
@@ -22,12 +22,12 @@ public final class ToolbarActionBarImpl extends e_2 {
     }
 
     @Override
-    public void G(CharSequence title) {
+    public void setTitle(CharSequence title) {
         toolbar.setTitle(title);
     }
 
     @Override
-    public void z() {
+    public void onDestroy() {
         toolbar.setOnMenuItemClickListener(null);
     }
 }

@@ -11,7 +11,10 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 import com.lantabex.statussaver.MediaViewActivity;
 import com.lantabex.statussaver.R;
 
@@ -58,9 +61,9 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.Holder> {
     @Override
     public void onBindViewHolder(Holder holder, int position) {
         StatusItem item = items.get(position);
-        l_2 requestManager = com.bumptech.glide.b_2.e(context);
-        new com.bumptech.glide.k_2(requestManager.n, requestManager, Drawable.class, requestManager.o)
-                .w(item.uri).a(new b1.e_2().g(480, 720)).u(holder.thumbnail);
+        RequestManager requestManager = Glide.with(context);
+        new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context)
+                .load(item.uri).apply(new RequestOptions().override(480, 720)).into(holder.thumbnail);
         holder.videoMark.setVisibility(item.uri.getLastPathSegment().endsWith(".mp4") ? View.VISIBLE : View.GONE);
         holder.selectedOverlay.setVisibility(selectedIds.contains(item.id) ? View.VISIBLE : View.GONE);
         holder.itemView.setOnTouchListener((v, event) -> {

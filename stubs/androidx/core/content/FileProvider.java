@@ -19,7 +19,7 @@ import java.io.FileNotFoundException;
 
 public class FileProvider extends ContentProvider {
     /** The content URI for the file. */
-    public static Uri d(Context context, String authority, File file) {
+    public static Uri getUriForFile(Context context, String authority, File file) {
         return new Uri.Builder().scheme("content").authority(authority).path(file.getAbsolutePath()).build();
     }
 

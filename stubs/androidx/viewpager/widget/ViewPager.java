@@ -11,16 +11,27 @@ import android.util.SparseArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import G0.h_2;
 import app.fragment.BasePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class ViewPager extends FrameLayout {
+    /** Told of the pager's scrolls, scroll states and page selections. */
+    public interface OnPageChangeListener {
+        /** The pager scrolled: position and offset. */
+        void onPageScrolled(int position, float offset);
+
+        /** The scroll state changed. */
+        void onPageScrollStateChanged(int state);
+
+        /** A page was selected. */
+        void onPageSelected(int position);
+    }
+
     private final SparseArray<View> pages = new SparseArray<>();
-    private final List<h_2> listeners = new ArrayList<>();
-    private h_2 listener;
+    private final List<OnPageChangeListener> listeners = new ArrayList<>();
+    private OnPageChangeListener listener;
     private BasePagerAdapter adapter;
     private int current;
     private int offscreenPageLimit = 1;
@@ -55,18 +66,18 @@ public class ViewPager extends FrameLayout {
         }
         current = item;
         populate();
-        List<h_2> all = new ArrayList<>(listeners);
+        List<OnPageChangeListener> all = new ArrayList<>(listeners);
         if (listener != null) {
             all.add(0, listener);
         }
-        for (h_2 l : all) {
-            l.c(item);
+        for (OnPageChangeListener l : all) {
+            l.onPageSelected(item);
         }
-        for (h_2 l : all) {
-            l.a(item, 0f);
+        for (OnPageChangeListener l : all) {
+            l.onPageScrolled(item, 0f);
         }
-        for (h_2 l : all) {
-            l.b(0);
+        for (OnPageChangeListener l : all) {
+            l.onPageScrollStateChanged(0);
         }
     }
 
@@ -75,16 +86,15 @@ public class ViewPager extends FrameLayout {
         populate();
     }
 
-    public void setOnPageChangeListener(h_2 listener) {
+    public void setOnPageChangeListener(OnPageChangeListener listener) {
         this.listener = listener;
     }
 
-    /** Adds a page change listener. */
-    public void b(h_2 listener) {
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
     }
 
-    public void removeOnPageChangeListener(h_2 listener) {
+    public void removeOnPageChangeListener(OnPageChangeListener listener) {
         listeners.remove(listener);
     }
 

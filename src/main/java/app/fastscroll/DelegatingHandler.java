@@ -182,7 +182,7 @@ public boolean e(final k_2 menu, final MenuItem menuItem) {
     int kind = this.kind;
     switch (kind) {
             case 2: {
-                final navigation.WaStatusFragment navListener = ((NavigationView)delegate).w;
+                final NavigationView.OnNavigationItemSelectedListener navListener = ((NavigationView)delegate).listener;
                 return false;
             }
             default: {

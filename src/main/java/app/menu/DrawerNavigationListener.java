@@ -25,21 +25,21 @@ public final class DrawerNavigationListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 // Toggle the end-side drawer
-                View e = mainActivity.drawerLayout.e(Gravity.END);
+                View e = mainActivity.drawerLayout.findDrawerWithGravity(Gravity.END);
                 // Closes the end-side drawer if the check reports it open, otherwise opens it. If
                 // the layout has no drawer for that gravity, an IllegalArgumentException is
                 // thrown.
-                if (e != null ? DrawerLayout.m(e) : false) {
-                    mainActivity.drawerLayout.b(Gravity.END);
+                if (e != null ? DrawerLayout.isDrawerOpen(e) : false) {
+                    mainActivity.drawerLayout.closeDrawer(Gravity.END);
                     return;
                 }
                 DrawerLayout drawerLayout = mainActivity.drawerLayout;
-                View e2 = drawerLayout.e(Gravity.END);
+                View e2 = drawerLayout.findDrawerWithGravity(Gravity.END);
                 if (e2 != null) {
-                    drawerLayout.p(e2);
+                    drawerLayout.openDrawer(e2);
                     return;
                 }
-                throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.j(Gravity.END));
+                throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.gravityToString(Gravity.END));
             case 1:
                 mainActivity.shareApp();
                 return;

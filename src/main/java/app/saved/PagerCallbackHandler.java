@@ -5,6 +5,9 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.viewpager.widget.ViewPager;
+
 import com.lantabex.statussaver.MainActivity;
 import com.lantabex.statussaver.R;
 
@@ -14,7 +17,7 @@ import resources.DrawableLoader;
  * Kinds 0 and 1 expect a StatusViewerFragment as target, and any other kind expects a
  * MainActivity. The casts fail if target does not match kind.
  */
-public final class PagerCallbackHandler implements G0.h_2 {
+public final class PagerCallbackHandler implements ViewPager.OnPageChangeListener {
     public final int kind;
     public final Object target;
 
@@ -27,7 +30,7 @@ public final class PagerCallbackHandler implements G0.h_2 {
     }
 
     @Override
-    public final void a(int i, float offset) {
+    public final void onPageScrolled(int i, float offset) {
         switch (kind) {
             case 0:
             case 1:
@@ -54,7 +57,7 @@ public final class PagerCallbackHandler implements G0.h_2 {
     }
 
     @Override
-    public final void b(int i) {
+    public final void onPageScrollStateChanged(int i) {
         switch (kind) {
             case 0:
                 // Kind 0 (video) pauses the clip, rewinds it to 1 ms and closes the menu if it is
@@ -82,7 +85,7 @@ public final class PagerCallbackHandler implements G0.h_2 {
     }
 
     @Override
-    public final void c(int i) {
+    public final void onPageSelected(int i) {
         switch (kind) {
             case 0:
             case 1:
@@ -96,7 +99,7 @@ public final class PagerCallbackHandler implements G0.h_2 {
                     InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 }
-                com.bumptech.glide.e_2 title;
+                ActionBar title;
                 String string;
                 // Positions 0 to 3 select the matching bottom-nav item and title. Any other
                 // position changes neither.
@@ -105,25 +108,25 @@ public final class PagerCallbackHandler implements G0.h_2 {
                         activity.bottomNavigation.setSelectedItemId(R.id.nav_wa_status);
                         title = activity.getSupportActionBar();
                         string = "WA Status";
-                        title.G(string);
+                        title.setTitle(string);
                         break;
                     case 1:
                         activity.bottomNavigation.setSelectedItemId(R.id.nav_business_chat);
                         title = activity.getSupportActionBar();
                         string = "Business Status";
-                        title.G(string);
+                        title.setTitle(string);
                         break;
                     case 2:
                         activity.bottomNavigation.setSelectedItemId(R.id.nav_saved);
                         title = activity.getSupportActionBar();
                         string = "Saved Status";
-                        title.G(string);
+                        title.setTitle(string);
                         break;
                     case 3:
                         activity.bottomNavigation.setSelectedItemId(R.id.nav_chat);
                         title = activity.getSupportActionBar();
                         string = "Direct Chat";
-                        title.G(string);
+                        title.setTitle(string);
                         break;
                 }
                 // Only positions 0 and 1 set the source app and show its icon. For other positions

@@ -266,7 +266,7 @@ public final class StatusActionClickListener implements View.OnClickListener {
                         // com.lantabex.statussaver.provider. It must match the declared provider.
                         String authority = context_PakageName + ".provider";
 
-                        urii = FileProvider.d(context1, authority, shareFile);
+                        urii = FileProvider.getUriForFile(context1, authority, shareFile);
 
                         Intent shareIntent = new Intent(Intent.ACTION_SEND);
                         String ext = filePath.getLastPathSegment();

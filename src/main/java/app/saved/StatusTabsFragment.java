@@ -23,9 +23,9 @@ public class StatusTabsFragment extends BaseFragment {
         viewPager.setAdapter(adapter);
         TabLayout tabLayout = view.findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.a(new PagerTabListener(viewPager, 1));
-        tabLayout.f(0).a(R.drawable.image_vect);
-        tabLayout.f(1).a(R.drawable.video_vect);
+        tabLayout.addOnTabSelectedListener(new PagerTabListener(viewPager, 1));
+        tabLayout.getTabAt(0).setIcon(R.drawable.image_vect);
+        tabLayout.getTabAt(1).setIcon(R.drawable.video_vect);
         viewPager.setOnPageChangeListener(new TabSelectionListener(kind));
         return view;
     }

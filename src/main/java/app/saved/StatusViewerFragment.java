@@ -13,6 +13,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.actions.ActionClickListener;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 import com.ortiz.touchview.TouchImageView;
 import com.lantabex.statussaver.MainActivity;
 import com.lantabex.statussaver.R;
@@ -109,20 +113,20 @@ public class StatusViewerFragment extends BaseFragment {
                 // Kind 0 resets the video on pager changes. Images register kind 1, which only
                 // closes the menu.
                 pageListener = new PagerCallbackHandler(0, this);
-                pager.b(pageListener);
+                pager.addOnPageChangeListener(pageListener);
             } else {
                 // Images never keep the screen on, so the flag is cleared here.
                 getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 playIcon.setVisibility(View.GONE);
                 videoView.setVisibility(View.GONE);
-                com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.e(getContext());
-                new com.bumptech.glide.k_2(requestManager.n, requestManager, Drawable.class, requestManager.o)
-                        .w(mediaUri)
-                     .a(new b1.e_2().g(480, 720))
-                        .u(imageView);
+                RequestManager requestManager = Glide.with(getContext());
+                new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context)
+                        .load(mediaUri)
+                        .apply(new RequestOptions().override(480, 720))
+                        .into(imageView);
                 imageView.setOnClickListener(new FabMenuClickListener(this, 1));
                 pageListener = new PagerCallbackHandler(1, this);
-                pager.b(pageListener);
+                pager.addOnPageChangeListener(pageListener);
             }
         } catch (Exception e) {
             e.printStackTrace();

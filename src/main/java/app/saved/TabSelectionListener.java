@@ -1,10 +1,12 @@
 package app.saved;
 
+import androidx.viewpager.widget.ViewPager;
+
 /**
  * Kind 0 serves the saved-files tabs, kind 1 StatusFragment, and any other kind WaStatusFragment.
  * Each kind finishes only its own list's selection mode.
  */
-public final class TabSelectionListener implements G0.h_2 {
+public final class TabSelectionListener implements ViewPager.OnPageChangeListener {
     public final int kind;
 
     public TabSelectionListener(int kind) {
@@ -14,7 +16,7 @@ public final class TabSelectionListener implements G0.h_2 {
     }
 
     @Override
-    public final void a(int position, float offset) {
+    public final void onPageScrolled(int position, float offset) {
         switch (kind) {
             case 0:
                 if (SavedFilesFragment.actionMode != null) {
@@ -35,7 +37,7 @@ public final class TabSelectionListener implements G0.h_2 {
     }
 
     @Override
-    public final void b(int position) {
+    public final void onPageScrollStateChanged(int position) {
         switch (kind) {
             case 0:
             case 1:
@@ -53,7 +55,7 @@ public final class TabSelectionListener implements G0.h_2 {
     }
 
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         switch (kind) {
             case 0:
                 // The position is stored in a static field that holds the current tab, and the

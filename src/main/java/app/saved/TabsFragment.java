@@ -23,12 +23,12 @@ public class TabsFragment extends BaseFragment {
         TabLayout tabLayout = (TabLayout) view.findViewById(R.id.tabs);
         // The adapter is set first so setupWithViewPager can build one tab per page.
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.a(new PagerTabListener(viewPager, 1));
+        tabLayout.addOnTabSelectedListener(new PagerTabListener(viewPager, 1));
 
         // Tabs 0 and 1 exist only because the adapter reports two pages. A third icon would need a
         // third page.
-        tabLayout.f(0).a(R.drawable.image_vect);
-        tabLayout.f(1).a(R.drawable.video_vect);
+        tabLayout.getTabAt(0).setIcon(R.drawable.image_vect);
+        tabLayout.getTabAt(1).setIcon(R.drawable.video_vect);
 
         viewPager.setOnPageChangeListener(new TabSelectionListener(0));
 

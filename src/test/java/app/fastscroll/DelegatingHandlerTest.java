@@ -117,7 +117,7 @@ public class DelegatingHandlerTest {
     @Test
     public void onlyDefaultKindForwardsModeChange() {
         NavigationView nav = new NavigationView(ctx, null);
-        nav.setNavigationItemSelectedListener(new navigation.WaStatusFragment() {});
+        nav.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {});
         assertFalse(new DelegatingHandler(2, nav).e(null, new RoboMenuItem()));
         ActionMenuView view = new ActionMenuView(ctx, null);
         view.I = new i() {

@@ -99,7 +99,7 @@ public class SavedFilesTest {
         assertEquals(2, grid.getChildCount());
         assertFalse(new File(Device.file(DIR), "a.jpg").exists());
         Device.press(grid, 0, true);
-        tabs(main, 2).f(1).view.performClick();
+        tabs(main, 2).getTabAt(1).view.performClick();
         assertNull(SavedFilesFragment.actionMode);
     }
 }

@@ -119,7 +119,7 @@ public class StatusListsTest {
         for (int page = 0; page < 2; page++) {
             TabLayout tabs = tabs(main, page);
             for (int tab = 0; tab < 2; tab++) {
-                TextView tabView = tabs.f(tab).view;
+                TextView tabView = tabs.getTabAt(tab).view;
                 assertEquals(tab == 0 ? "Images" : "Videos", tabView.getText().toString());
                 assertEquals(tab == 0 ? R.drawable.image_vect : R.drawable.video_vect,
                         shadowOf(tabView.getCompoundDrawables()[1]).getCreatedFromResId());
@@ -253,7 +253,7 @@ public class StatusListsTest {
         main = Device.main().get();
         for (int page = 0; page < 2; page++) {
             Device.press(grid(main, page, 0), 0, true);
-            tabs(main, page).f(1).view.performClick();
+            tabs(main, page).getTabAt(1).view.performClick();
             assertNull(mode(page));
             Device.press(grid(main, page, 1), 0, true);
             assertNotNull(mode(page));

@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.Switch;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
@@ -32,7 +33,6 @@ import base.ToolbarActionBarImpl;
 
 import callback.MultiCallback;
 
-import com.bumptech.glide.e_2;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
@@ -49,8 +49,6 @@ import app.menu.DialogDismissListener;
 import app.menu.DrawerNavigationListener;
 import app.menu.MainMenuListener;
 import app.menu.StatusPagerAdapter;
-
-import navigation.WaStatusFragment;
 
 import rating.RateClickListener;
 
@@ -72,7 +70,7 @@ import widget.ToolbarLayoutParams;
  * Main screen. Its static lists and flags are shared with MediaViewActivity and SplashActivity, so
  * they outlive this instance and hold whatever the last writer left.
  */
-public class MainActivity extends BaseActivity implements WaStatusFragment {
+public class MainActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener {
     public static int nightMode;
     public static boolean autoDownload;
     public static boolean linkSharing;
@@ -191,10 +189,10 @@ public class MainActivity extends BaseActivity implements WaStatusFragment {
      */
     @Override
     public final void onBackPressed() {
-        View view = drawerLayout.e(Gravity.START);
-        boolean z = view != null ? DrawerLayout.m(view) : false;
+        View view = drawerLayout.findDrawerWithGravity(Gravity.START);
+        boolean z = view != null ? DrawerLayout.isDrawerOpen(view) : false;
         if (z) {
-            drawerLayout.b(Gravity.START);
+            drawerLayout.closeDrawer(Gravity.START);
         } else if (viewPager.getCurrentItem() > 0) {
             viewPager.setCurrentItem(0);
         } else {
@@ -221,13 +219,13 @@ public class MainActivity extends BaseActivity implements WaStatusFragment {
         ActivityDelegate delegate = getDelegate();
         if (delegate.host instanceof Activity) {
             delegate.initActionBar();
-            e_2 oldActionBar = delegate.actionBar;
+            ActionBar oldActionBar = delegate.actionBar;
             if (oldActionBar instanceof DecorActionBar) {
                 throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
             }
             delegate.menuInflater = null;
             if (oldActionBar != null) {
-                oldActionBar.z();
+                oldActionBar.onDestroy();
             }
             delegate.actionBar = null;
             if (toolbar != null) {
@@ -248,7 +246,7 @@ public class MainActivity extends BaseActivity implements WaStatusFragment {
             // Rebuilds the options menu so it is inflated against the new bar.
             delegate.invalidateOptionsMenu();
         }
-        getSupportActionBar().G("WA Statuses");
+        getSupportActionBar().setTitle("WA Statuses");
         drawerLayout = findViewById(R.id.drawer_layout);
         ((NavigationView) findViewById(R.id.nav_view)).setNavigationItemSelectedListener(this);
         // One editor is shared by the spinner and both switches.
@@ -385,7 +383,7 @@ public class MainActivity extends BaseActivity implements WaStatusFragment {
             );
             Objects.requireNonNull(
                     getSupportActionBar()
-            ).G(sourceTitle);
+            ).setTitle(sourceTitle);
         } catch (PackageManager.NameNotFoundException e) {
             PackageManager pm2 =
                     getApplicationContext().getPackageManager();
@@ -402,7 +400,7 @@ public class MainActivity extends BaseActivity implements WaStatusFragment {
                 sourceTitle = "Business Statuses";
                 Objects.requireNonNull(
                         getSupportActionBar()
-                ).G(sourceTitle);
+                ).setTitle(sourceTitle);
             } catch (PackageManager.NameNotFoundException ignored) {
                 // Neither app is installed: keep the default title
             }

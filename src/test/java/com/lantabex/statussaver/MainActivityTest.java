@@ -131,7 +131,7 @@ public class MainActivityTest {
     public void toolbarButtons() {
         Device.install("com.whatsapp");
         open();
-        View drawer = main.drawerLayout.e(Gravity.END);
+        View drawer = main.drawerLayout.findDrawerWithGravity(Gravity.END);
         toolbarButton(0).performClick();
         assertTrue(drawer.isShown());
         toolbarButton(0).performClick();
@@ -209,8 +209,8 @@ public class MainActivityTest {
     @Test
     public void backClosesDrawerThenReturnsToFirstPageThenAsks() {
         open();
-        View drawer = main.drawerLayout.e(Gravity.START);
-        main.drawerLayout.p(drawer);
+        View drawer = main.drawerLayout.findDrawerWithGravity(Gravity.START);
+        main.drawerLayout.openDrawer(drawer);
         main.onBackPressed();
         assertFalse(drawer.isShown());
         click(R.id.nav_saved);

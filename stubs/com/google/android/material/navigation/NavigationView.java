@@ -5,16 +5,18 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import navigation.WaStatusFragment;
-
 public class NavigationView extends FrameLayout {
-    public WaStatusFragment w;
+    /** The listener for a selected item, as this app uses it. */
+    public interface OnNavigationItemSelectedListener {
+    }
+
+    public OnNavigationItemSelectedListener listener;
 
     public NavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setNavigationItemSelectedListener(WaStatusFragment listener) {
-        this.w = listener;
+    public void setNavigationItemSelectedListener(OnNavigationItemSelectedListener listener) {
+        this.listener = listener;
     }
 }

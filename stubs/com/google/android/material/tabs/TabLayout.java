@@ -7,7 +7,6 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import G0.h_2;
 import androidx.viewpager.widget.ViewPager;
 import app.fragment.BasePagerAdapter;
 
@@ -31,8 +30,7 @@ public class TabLayout extends LinearLayout {
             view.setOnClickListener(v -> select(this));
         }
 
-        /** Sets the tab's icon. */
-        public Tab a(int iconId) {
+        public Tab setIcon(int iconId) {
             view.setCompoundDrawablesWithIntrinsicBounds(0, iconId, 0, 0);
             return this;
         }
@@ -55,29 +53,27 @@ public class TabLayout extends LinearLayout {
             addView(tab.view, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         }
         mark(pager.getCurrentItem());
-        pager.b(new h_2() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float offset) {
+            public void onPageScrolled(int position, float offset) {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 mark(position);
             }
         });
     }
 
-    /** Adds a tab selection listener. */
-    public void a(OnTabSelectedListener listener) {
+    public void addOnTabSelectedListener(OnTabSelectedListener listener) {
         listeners.add(listener);
     }
 
-    /** The tab at that index. */
-    public Tab f(int index) {
+    public Tab getTabAt(int index) {
         return tabs.get(index);
     }
 

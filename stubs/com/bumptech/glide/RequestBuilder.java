@@ -13,32 +13,32 @@ import android.net.Uri;
 import android.util.Log;
 import android.widget.ImageView;
 
+import com.bumptech.glide.request.RequestOptions;
+
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class k_2 {
+public final class RequestBuilder {
     private final Context context;
     private Uri model;
-    private b1.e_2 options = new b1.e_2();
+    private RequestOptions options = new RequestOptions();
 
-    public k_2(b_2 glide, l_2 requestManager, Class<?> resourceClass, Context context) {
+    public RequestBuilder(Glide glide, RequestManager requestManager, Class<?> resourceClass, Context context) {
         this.context = context;
     }
 
-    /** Loads from this URI. */
-    public k_2 w(Uri uri) {
+    public RequestBuilder load(Uri uri) {
         this.model = uri;
         return this;
     }
 
-    /** Applies the request options. */
-    public k_2 a(b1.e_2 options) {
+    public RequestBuilder apply(RequestOptions options) {
         this.options = options;
         return this;
     }
 
     /** Loads the picture into the view. */
-    public void u(ImageView view) {
+    public void into(ImageView view) {
         ContentResolver resolver = context.getContentResolver();
         try {
             BitmapFactory.Options bounds = new BitmapFactory.Options();

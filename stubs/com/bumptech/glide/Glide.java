@@ -3,11 +3,11 @@ package com.bumptech.glide;
 
 import android.content.Context;
 
-public final class b_2 {
-    private static final b_2 GLIDE = new b_2();
+public final class Glide {
+    private static final Glide GLIDE = new Glide();
 
     /** The request manager for the context. */
-    public static l_2 e(Context context) {
-        return new l_2(GLIDE, context);
+    public static RequestManager with(Context context) {
+        return new RequestManager(GLIDE, context);
     }
 }

@@ -1,12 +1,11 @@
 /* Stand-in for Glide's RequestOptions: the largest size to load a picture at. */
-package b1;
+package com.bumptech.glide.request;
 
-public final class e_2 {
+public final class RequestOptions {
     public int width;
     public int height;
 
-    /** Overrides the size. */
-    public e_2 g(int width, int height) {
+    public RequestOptions override(int width, int height) {
         this.width = width;
         this.height = height;
         return this;
