@@ -39,13 +39,13 @@ public class HelpersTest {
         PivotAnimator pivot = (PivotAnimator) animator.delegate;
         thumb.measure(MeasureSpec.makeMeasureSpec(40, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(120, MeasureSpec.EXACTLY));
         thumb.setVisibility(View.INVISIBLE);
-        pivot.showAnimator.start();
+        pivot.hideAnimator.start();
         animator.show();
         assertEquals(View.VISIBLE, thumb.getVisibility());
         assertEquals(40, thumb.getPivotX(), 0);
         assertEquals(120, thumb.getPivotY(), 0);
-        pivot.showAnimator.start();
-        pivot.showAnimator.end();
+        pivot.hideAnimator.start();
+        pivot.hideAnimator.end();
         assertEquals(View.INVISIBLE, thumb.getVisibility());
     }
 

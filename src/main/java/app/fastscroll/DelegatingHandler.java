@@ -400,19 +400,19 @@ public void f(k_2 menu) {
     }
     
     /**
-     * showAnimator carries the listener that makes the view invisible when it ends, so cancelling
-     * it keeps the view shown. An already visible view does not restart hideAnimator.
+     * hideAnimator carries the listener that makes the view invisible when it ends, so cancelling
+     * it keeps the view shown. An already visible view does not restart showAnimator.
      */
     public void show() {
         final PivotAnimator pivotAnimator = (PivotAnimator)delegate;
-        pivotAnimator.showAnimator.cancel();
+        pivotAnimator.hideAnimator.cancel();
         final View view = pivotAnimator.view;
         if (view.getVisibility() == View.INVISIBLE) {
             view.setVisibility(View.VISIBLE);
             // The pivot is refreshed before animating because it comes from the measured size,
             // which may have been zero when it was last set.
             pivotAnimator.updatePivot();
-            pivotAnimator.hideAnimator.start();
+            pivotAnimator.showAnimator.start();
         }
     }
 

@@ -15,8 +15,8 @@ public final class PivotAnimator {
     public final View view;
     public final float pivotXFactor;
     public final float pivotYFactor;
-    public final AnimatorSet showAnimator;
     public final AnimatorSet hideAnimator;
+    public final AnimatorSet showAnimator;
 
     public PivotAnimator(View view, float pivotXFactor, float pivotYFactor) {
         super();
@@ -24,19 +24,19 @@ public final class PivotAnimator {
         this.pivotXFactor = pivotXFactor;
         this.pivotYFactor = pivotYFactor;
 
-        Animator showAnimator = AnimatorInflater.loadAnimator(this.view.getContext(), R.animator.thumb_hide);
-        this.showAnimator = (AnimatorSet)showAnimator;
-        // Waits 1000 ms before running, so show() has time to cancel it first.
-        this.showAnimator.setStartDelay(1000L);
-        this.showAnimator.setTarget(this.view);
-
-        Animator hideAnim = AnimatorInflater.loadAnimator(this.view.getContext(), R.animator.thumb_show);
+        Animator hideAnim = AnimatorInflater.loadAnimator(this.view.getContext(), R.animator.thumb_hide);
         this.hideAnimator = (AnimatorSet)hideAnim;
+        // Waits 1000 ms before running, so show() has time to cancel it first.
+        this.hideAnimator.setStartDelay(1000L);
         this.hideAnimator.setTarget(this.view);
 
-        // When showAnimator finishes without being cancelled, this listener sets the view to
+        Animator showAnim = AnimatorInflater.loadAnimator(this.view.getContext(), R.animator.thumb_show);
+        this.showAnimator = (AnimatorSet)showAnim;
+        this.showAnimator.setTarget(this.view);
+
+        // When hideAnimator finishes without being cancelled, this listener sets the view to
         // INVISIBLE.
-        this.showAnimator.addListener(new AnimatorEndListener(this.view));
+        this.hideAnimator.addListener(new AnimatorEndListener(this.view));
         this.updatePivot();
     }
 

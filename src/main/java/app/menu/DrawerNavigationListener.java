@@ -25,18 +25,18 @@ public final class DrawerNavigationListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 // Toggle the end-side drawer
-                View e = mainActivity.drawerLayout.findDrawerWithGravity(Gravity.END);
+                View drawer = mainActivity.drawerLayout.findDrawerWithGravity(Gravity.END);
                 // Closes the end-side drawer if the check reports it open, otherwise opens it. If
                 // the layout has no drawer for that gravity, an IllegalArgumentException is
                 // thrown.
-                if (e != null ? DrawerLayout.isDrawerOpen(e) : false) {
+                if (drawer != null ? DrawerLayout.isDrawerOpen(drawer) : false) {
                     mainActivity.drawerLayout.closeDrawer(Gravity.END);
                     return;
                 }
                 DrawerLayout drawerLayout = mainActivity.drawerLayout;
-                View e2 = drawerLayout.findDrawerWithGravity(Gravity.END);
-                if (e2 != null) {
-                    drawerLayout.openDrawer(e2);
+                View endDrawer = drawerLayout.findDrawerWithGravity(Gravity.END);
+                if (endDrawer != null) {
+                    drawerLayout.openDrawer(endDrawer);
                     return;
                 }
                 throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.gravityToString(Gravity.END));

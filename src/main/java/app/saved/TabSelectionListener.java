@@ -60,7 +60,7 @@ public final class TabSelectionListener implements ViewPager.OnPageChangeListene
             case 0:
                 // The position is stored in a static field that holds the current tab, and the
                 // open selection is ended.
-                TabsFragment.pageCount = position;
+                TabsFragment.currentPage = position;
                 if (SavedFilesFragment.actionMode != null) {
                     SavedFilesFragment.actionMode.finish();
                 }

@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.lantabex.statussaver.R;
 
 public class TabsFragment extends BaseFragment {
-    public static int pageCount;
+    public static int currentPage;
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {

@@ -87,12 +87,12 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     public BottomNavigationView bottomNavigation;
     public ImageButton menuButton;
     public Spinner themeSpinner;
-    public LinearLayout shareAppLayout;
+    public LinearLayout accessLayout;
     public LinearLayout rateAppLayout;
+    public LinearLayout shareAppLayout;
     public LinearLayout privacyLayout;
-    public LinearLayout feedbackLayout;
     public LinearLayout aboutLayout;
-    public LinearLayout logoutLayout;
+    public LinearLayout exitLayout;
     public Switch linkSharingSwitch;
     public Switch autoDownloadSwitch;
     public ViewPager viewPager;
@@ -190,8 +190,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     @Override
     public final void onBackPressed() {
         View view = drawerLayout.findDrawerWithGravity(Gravity.START);
-        boolean z = view != null ? DrawerLayout.isDrawerOpen(view) : false;
-        if (z) {
+        boolean drawerOpen = view != null ? DrawerLayout.isDrawerOpen(view) : false;
+        if (drawerOpen) {
             drawerLayout.closeDrawer(Gravity.START);
         } else if (viewPager.getCurrentItem() > 0) {
             viewPager.setCurrentItem(0);
@@ -266,18 +266,18 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         themeSpinner.setOnItemSelectedListener(new SelectionListener(1, editor));
         autoDownloadSwitch.setOnCheckedChangeListener(new AutoSaveToggleListener(this, editor, 0));
         linkSharingSwitch.setOnCheckedChangeListener(new AutoSaveToggleListener(this, editor, 1));
-        shareAppLayout = findViewById(R.id.menu_access);
+        accessLayout = findViewById(R.id.menu_access);
         rateAppLayout = findViewById(R.id.menu_rate);
-        privacyLayout = findViewById(R.id.menu_share);
-        feedbackLayout = findViewById(R.id.menu_policy);
+        shareAppLayout = findViewById(R.id.menu_share);
+        privacyLayout = findViewById(R.id.menu_policy);
         aboutLayout = findViewById(R.id.menu_version);
-        logoutLayout = findViewById(R.id.menu_exit);
-        shareAppLayout.setOnClickListener(new MainMenuListener(this, 0));
+        exitLayout = findViewById(R.id.menu_exit);
+        accessLayout.setOnClickListener(new MainMenuListener(this, 0));
         rateAppLayout.setOnClickListener(new MainMenuListener(this, 1));
-        privacyLayout.setOnClickListener(new MainMenuListener(this, 2));
-        feedbackLayout.setOnClickListener(new MainMenuListener(this, 3));
+        shareAppLayout.setOnClickListener(new MainMenuListener(this, 2));
+        privacyLayout.setOnClickListener(new MainMenuListener(this, 3));
         aboutLayout.setOnClickListener(new MainMenuListener(this, 4));
-        logoutLayout.setOnClickListener(new MainMenuListener(this, 5));
+        exitLayout.setOnClickListener(new MainMenuListener(this, 5));
         // Only the image permission is checked. If it is already granted, the video permission is
         // not requested here even if it is missing.
         if (Build.VERSION.SDK_INT >= 33) {
@@ -316,12 +316,28 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 );
         layoutParams.setMarginEnd(menuIconSize * 3);
         layoutParams.gravity = Gravity.END;
-        ImageButton shareButton;
-        shareButton = new ImageButton(this);
+        ImageButton settingsButton;
+        settingsButton = new ImageButton(this);
+        settingsButton.setLayoutParams(layoutParams);
+        settingsButton.setImageDrawable(DrawableLoader.getDrawable(
+                getApplicationContext(),
+                R.drawable.ic_settings
+        ));
+        settingsButton.setBackgroundColor(Color.TRANSPARENT);
+        settingsButton.setPadding(
+                0,
+                0,
+                0,
+                0
+        );
+        toolbar.addView(settingsButton);
+        settingsButton.setOnClickListener(new DrawerNavigationListener(this, 0));
+        ImageButton shareButton =
+                new ImageButton(this);
         shareButton.setLayoutParams(layoutParams);
         shareButton.setImageDrawable(DrawableLoader.getDrawable(
                 getApplicationContext(),
-                R.drawable.ic_settings
+                R.drawable.ic_share
         ));
         shareButton.setBackgroundColor(Color.TRANSPARENT);
         shareButton.setPadding(
@@ -331,23 +347,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 0
         );
         toolbar.addView(shareButton);
-        shareButton.setOnClickListener(new DrawerNavigationListener(this, 0));
-        ImageButton secondaryButton =
-                new ImageButton(this);
-        secondaryButton.setLayoutParams(layoutParams);
-        secondaryButton.setImageDrawable(DrawableLoader.getDrawable(
-                getApplicationContext(),
-                R.drawable.ic_share
-        ));
-        secondaryButton.setBackgroundColor(Color.TRANSPARENT);
-        secondaryButton.setPadding(
-                0,
-                0,
-                0,
-                0
-        );
-        toolbar.addView(secondaryButton);
-        secondaryButton.setOnClickListener(new DrawerNavigationListener(this, 1));
+        shareButton.setOnClickListener(new DrawerNavigationListener(this, 1));
         menuButton = new ImageButton(this);
         menuButton.setLayoutParams(layoutParams);
         Drawable menuDrawable = DrawableLoader.getDrawable(

@@ -66,9 +66,9 @@ public class MediaViewActivity extends BaseActivity {
                     mediaItems.addAll(MainActivity.businessVideoStatuses);
                 }
             } else if (MainActivity.currentSource == 3) {
-                if (TabsFragment.pageCount == 0) {
+                if (TabsFragment.currentPage == 0) {
                     mediaItems.addAll(MainActivity.savedImages);
-                } else if (TabsFragment.pageCount == 1) {
+                } else if (TabsFragment.currentPage == 1) {
                     mediaItems.addAll(MainActivity.savedVideos);
                 }
             }

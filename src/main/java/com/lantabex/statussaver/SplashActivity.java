@@ -88,7 +88,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     // Returns true while storage access is still missing
-    public final boolean hasSolutionPermission() {
+    public final boolean isStorageAccessMissing() {
         // On API 30+, any persisted grant counts here whatever folder it names; onResume checks
         // which folder it is. Below 30, both read and write must be granted.
         if (Build.VERSION.SDK_INT >= 30) {
@@ -167,7 +167,7 @@ public class SplashActivity extends BaseActivity {
         // Only request code 1234 with a non-empty result is handled. If access is still missing,
         // all app data is cleared (which also ends the process) and the screen finishes.
         if (requestCode == 1234 && grantResults.length > 0) {
-            if (hasSolutionPermission()) {
+            if (isStorageAccessMissing()) {
                 ((ActivityManager) Objects.requireNonNull(getSystemService("activity"))).clearApplicationUserData();
                 finish();
             } else {
@@ -181,7 +181,7 @@ public class SplashActivity extends BaseActivity {
         super.onResume();
         String message;
         // true means access is still missing.
-        if (hasSolutionPermission()) {
+        if (isStorageAccessMissing()) {
             permissionLayout.setVisibility(View.VISIBLE);
             if (FileUtil.isScopedStorage()) {
                 message = "Storage permission required.\n\nOn next screen please tap on\nUSE THIS FOLDER\nto give Storage permission.";

@@ -53,7 +53,7 @@ public class MediaViewActivityTest {
         MainActivity.currentSource = 1;
         MainActivity.linkSharing = false;
         WaStatusFragment.actionMode = null;
-        WaStatusTabsFragment.currentPage = StatusTabsFragment.currentPage = TabsFragment.pageCount = 0;
+        WaStatusTabsFragment.currentPage = StatusTabsFragment.currentPage = TabsFragment.currentPage = 0;
     }
 
     private static View shown(View view, int id) {
@@ -193,7 +193,7 @@ public class MediaViewActivityTest {
         }
         for (int i = 0; i < 6; i++) {
             MainActivity.currentSource = i / 2 + 1;
-            WaStatusTabsFragment.currentPage = StatusTabsFragment.currentPage = TabsFragment.pageCount = i % 2;
+            WaStatusTabsFragment.currentPage = StatusTabsFragment.currentPage = TabsFragment.currentPage = i % 2;
             StatusViewerFragment page = view(new Intent().putExtra("position", 1));
             assertEquals(LISTS[i], viewer.mediaItems);
             assertEquals(uri(LISTS[i], 1), page.mediaUri);
