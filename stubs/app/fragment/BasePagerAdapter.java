@@ -11,7 +11,7 @@ public abstract class BasePagerAdapter {
     public abstract int getPageCount();
 
     /** The page's title; none by default. */
-    public CharSequence d(int position) {
+    public CharSequence getPageTitle(int position) {
         return null;
     }
 

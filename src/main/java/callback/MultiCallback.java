@@ -8,6 +8,8 @@ import android.net.Uri;
 
 import activity.ResultRegistry;
 
+import com.google.android.material.navigation.NavigationBarView;
+
 import java.util.ArrayList;
 
 /**
@@ -15,7 +17,7 @@ import java.util.ArrayList;
  * work); kind 10 takes the persistable read and write grant of the tree the folder picker returns
  * to the activity in o, in place of any earlier grant; kind 7 is DelegatingHandler.sendSessionEvent's callback.
  */
-public final class MultiCallback implements i2.l_2, ResultRegistry.Callback {
+public final class MultiCallback implements NavigationBarView.OnItemSelectedListener, ResultRegistry.Callback {
     public final int kind;
     public final Object o;
 

@@ -20,13 +20,12 @@ import app.saved.SavedFilesFragment;
 import app.saved.StatusFragment;
 import app.saved.WaStatusFragment;
 
+import com.google.android.material.navigation.NavigationBarView;
 import com.google.android.material.navigation.NavigationView;
 import com.lantabex.statussaver.MainActivity;
 import com.lantabex.statussaver.R;
 
 import h.J_2;
-
-import i2.n_2;
 
 import j3.F_2;
 
@@ -219,8 +218,8 @@ public boolean e(final k_2 menu, final MenuItem menuItem) {
                 return false;
             }
             case 1: {
-                final n_2 navigationBar = (n_2)delegate;
-                final i2.l_2 listener = navigationBar.r;
+                final NavigationBarView navigationBar = (NavigationBarView)delegate;
+                final NavigationBarView.OnItemSelectedListener listener = navigationBar.selectedListener;
                 if (listener != null) {
                     final callback.MultiCallback selectionListener = (callback.MultiCallback)listener;
                     final MainActivity mainActivity = (MainActivity)selectionListener.o;

@@ -48,7 +48,7 @@ public final class TabPagerAdapter extends BasePagerAdapter {
      * constructor sets the two together.
      */
     @Override
-    public final CharSequence d(int position) {
+    public final CharSequence getPageTitle(int position) {
         switch (this.kind) {
             case 0:
                 return ((TabsFragment) this.owner).requireContext().getString(this.titleIds[position]);

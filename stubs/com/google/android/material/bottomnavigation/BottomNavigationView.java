@@ -11,16 +11,13 @@ import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
-import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import app.fastscroll.DelegatingHandler;
-import i2.l_2;
-import i2.n_2;
+import com.google.android.material.navigation.NavigationBarView;
 
-public class BottomNavigationView extends LinearLayout {
-    public final n_2 a = new n_2();
+public class BottomNavigationView extends NavigationBarView {
     private final Menu menu;
     private int selectedItemId;
 
@@ -47,17 +44,13 @@ public class BottomNavigationView extends LinearLayout {
         }
     }
 
-    public void setOnItemSelectedListener(l_2 listener) {
-        a.r = listener;
-    }
-
     public int getSelectedItemId() {
         return selectedItemId;
     }
 
     public void setSelectedItemId(int itemId) {
         MenuItem item = menu.findItem(itemId);
-        if (item != null && !new DelegatingHandler(1, a).e(null, item)) {
+        if (item != null && !new DelegatingHandler(1, this).e(null, item)) {
             mark(itemId);
         }
     }

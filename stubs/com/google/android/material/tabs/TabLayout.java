@@ -48,7 +48,7 @@ public class TabLayout extends LinearLayout {
         tabs.clear();
         BasePagerAdapter adapter = pager.getAdapter();
         for (int i = 0; i < adapter.getPageCount(); i++) {
-            Tab tab = new Tab(i, adapter.d(i));
+            Tab tab = new Tab(i, adapter.getPageTitle(i));
             tabs.add(tab);
             addView(tab.view, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         }
