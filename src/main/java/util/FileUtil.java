@@ -24,7 +24,7 @@ import java.util.ArrayList;
 public final class FileUtil {
     /** Android 11 (API 30) and up keep other apps' folders behind scoped storage. */
     public static boolean isScopedStorage() {
-        return Build.VERSION.SDK_INT >= 30;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
     }
 
     /** Under scoped storage the statuses are read through the granted Android/media tree. */
